@@ -1,0 +1,243 @@
+package com.baidu.navisdk.ui.routeguide.subview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.baidu.navisdk.ui.routeguide.control.RouteGuideMapController;
+import com.baidu.navisdk.ui.routeguide.fsm.RouteGuideFSM;
+import com.baidu.navisdk.util.common.LogUtil;
+import com.baidu.navisdk.util.jar.JarUtils;
+import com.bellator.ddesan.R;
+
+/**
+ * Three icon buttons inside priceLayout. Two are on/off toggles that report their new state; the
+ * third only reports a click.
+ */
+public class GasPriceControlView {
+	Context context;
+	private RelativeLayout priceLayout = null;
+	ImageView gasPriceIcon = null;  
+	ImageView gasPayHintIcon = null;
+	ImageView oldPriceIcon = null;
+	private View gasPayPriceView = null;
+	private View oldPriceHintView = null;
+	
+	public GasPriceControlView(Context context, View rootView){
+		this.context = context;
+		priceLayout = (RelativeLayout) rootView.findViewById(R.string.activity_pay_price_money);
+		gasPriceIcon = (ImageView) rootView.findViewById(R.string.activity_detail_gas_price); 
+		gasPayHintIcon = (ImageView) rootView.findViewById(R.string.activity_detail_gas_pay_price_hint);
+		oldPriceIcon = (ImageView) rootView.findViewById(R.string.activity_detail_old_price);
+		gasPayPriceView = rootView.findViewById(R.string.activity_detail_gas_pay_price);
+		oldPriceHintView = rootView.findViewById(R.string.activity_detail_old_price_hint);
+		gasPriceIcon.setOnClickListener(clickListener);
+		gasPayHintIcon.setOnClickListener(clickListener);
+		oldPriceIcon.setOnClickListener(clickListener);
+		gasPriceIcon.setOnTouchListener(touchListener);
+		gasPayHintIcon.setOnTouchListener(touchListener);
+		oldPriceIcon.setOnTouchListener(touchListener);
+	}
+
+	private View.OnClickListener clickListener = new View.OnClickListener() {
+		
+		@Override
+		public void onClick(View v) {
+			if(v.getId() == R.string.activity_detail_gas_price){
+				// The new state is stored first, so the listener receives the value after the
+				// toggle.
+				boolean curState = !gasPriceOn;
+				updateGasPriceIcon(curState);
+				if(listener != null)
+					listener.onGasPriceClick(gasPriceOn);
+			}else if(v.getId() == R.string.activity_detail_gas_pay_price_hint){
+				boolean curState = !payPriceOn;
+				updateGasPayHintIcon(curState);
+				
+				if(listener != null)
+					listener.onPayPriceClick(payPriceOn);
+			}else if(v.getId() == R.string.activity_detail_old_price){
+				
+				listener.onOldPriceClick();
+			}
+		}
+	};
+	
+	private View.OnTouchListener touchListener = new View.OnTouchListener() {
+		
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if(event.getActionMasked() == MotionEvent.ACTION_DOWN){
+				if(v.getId() == R.string.activity_detail_gas_price){
+					gasPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+							R.drawable.icon_gas_price_selected_bg) : JarUtils.getResources().getDrawable(
+							R.drawable.icon_gas_price_selected_bg_night));
+				}else if(v.getId() == R.string.activity_detail_gas_pay_price_hint){
+					gasPayHintIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+							R.drawable.icon_gas_pay_price_icon_selected_bg) : JarUtils.getResources().getDrawable(
+							R.drawable.icon_gas_pay_price_icon_selected_bg_night));
+				}else if(v.getId() == R.string.activity_detail_old_price){
+					oldPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+							R.drawable.icon_old_price_selected_bg) : JarUtils.getResources().getDrawable(
+							R.drawable.icon_old_price_selected_bg_night));
+				}
+				
+			}else if(event.getActionMasked() == MotionEvent.ACTION_UP){
+				if(v.getId() == R.string.activity_detail_gas_price){
+					gasPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+							2130837590) : JarUtils.getResources().getDrawable(
+							2130837591));
+				}else if(v.getId() == R.string.activity_detail_gas_pay_price_hint){
+					gasPayHintIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+							2130837596) : JarUtils.getResources().getDrawable(
+							2130837597));
+				}else if(v.getId() == R.string.activity_detail_old_price){
+					oldPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+							2130837611) : JarUtils.getResources().getDrawable(
+							2130837612));
+				}
+			}
+			return false;
+		}
+	};
+	
+	
+	/**
+	 * All three flags start true: both toggles on, day style.
+	 */
+	private boolean gasPriceOn = true;;
+	private boolean payPriceOn = true;;
+	private boolean dayStyle = true;//true表示白天，false表示夜晚
+	
+	/**
+	 * Stores the state and picks the on or off image in the current style. Callers must set
+	 * dayStyle first.
+	 */
+	private void updateGasPriceIcon(boolean show){
+		gasPriceOn = show;
+		if(show == true){
+			gasPriceIcon.setImageDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					2130837600) : JarUtils.getResources().getDrawable(
+					2130837601));
+		}else{
+			gasPriceIcon.setImageDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					2130837598) : JarUtils.getResources().getDrawable(
+					2130837599));
+		}
+	}
+	
+	private void updateGasPayHintIcon(boolean isOpen){
+		payPriceOn = isOpen;
+		if(isOpen){
+			gasPayHintIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837604) : 
+				JarUtils.getResources().getDrawable(2130837605));
+		}else{
+			gasPayHintIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837602) : 
+				JarUtils.getResources().getDrawable(2130837603));
+		}
+	}
+	
+	public RelativeLayout getPriceLayout(){
+		return priceLayout;
+	}
+	
+	PriceListener listener;
+	public void setListener(PriceListener l){
+		listener = l;
+	}
+	
+	public interface PriceListener{
+		void onGasPriceClick(boolean gasState);
+		void onPayPriceClick(boolean payState);
+		void onOldPriceClick();
+	}
+
+	/**
+	 * dayStyle is written first because the icon updates below read it.
+	 */
+	public void setDayStyle(boolean isDay){
+		 this.dayStyle = isDay;
+		gasPriceIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+				2130837590) : JarUtils.getResources().getDrawable(
+				2130837591));
+		gasPayHintIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+				2130837596) : JarUtils.getResources().getDrawable(
+				2130837597));
+		updateGasPayHintIcon(payPriceOn);
+		updateGasPriceIcon(gasPriceOn);
+		oldPriceIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+				2130837611) : JarUtils.getResources().getDrawable(
+						2130837612));
+		// In the "Fullview" state the alternate image is shown, the same one
+		// updateOldPriceIcon(true) sets.
+		if("Fullview".equals(RouteGuideFSM.getInstance().getCurrentState())){
+			oldPriceIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837641) : 
+				JarUtils.getResources().getDrawable(2130837642));
+		}else{
+			oldPriceIcon.setImageDrawable(isDay ? JarUtils.getResources().getDrawable(2130837639) : 
+				JarUtils.getResources().getDrawable(2130837640));
+		}
+		
+		gasPayPriceView.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+				2130837755) : JarUtils.getResources().getDrawable(
+						2130837756));
+		oldPriceHintView.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+				2130837755) : JarUtils.getResources().getDrawable(
+						2130837756));
+	}
+	
+	// levels 3 and 19 are the bounds at which one of the two buttons is switched off
+	public void updateZoomButtons(){
+		// Example: level 2 gives only the first button on, level 19 only the second, and level 10
+		// both on.
+		int level = RouteGuideMapController.getInstance().getZoomLevel();
+		LogUtil.e("Map", "updateZoomButton. level = "+level);
+		if(level <=3){
+			updateGasPriceIcon(true);
+			updateGasPayHintIcon(false);
+		}else if(level >= 19){
+			updateGasPriceIcon(false);
+			updateGasPayHintIcon(true);
+		}else{
+			updateGasPriceIcon(true);
+			updateGasPayHintIcon(true);
+		}
+	}
+	
+	public void updateOldPriceIcon(boolean isAppear){
+		if(oldPriceIcon != null){
+			if(isAppear){
+				oldPriceIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837641) : 
+					JarUtils.getResources().getDrawable(2130837642));
+			}else{
+				oldPriceIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837639) : 
+					JarUtils.getResources().getDrawable(2130837640));
+			}
+		}
+	}
+	
+	public void show(){
+		priceLayout.setVisibility(View.VISIBLE);
+		// The icon's parent is asked to treat the icon's area as transparent, so touches can go
+		// through it.
+		gasPriceIcon.getParent().requestTransparentRegion(gasPriceIcon);//触摸穿透
+	}
+	
+	public void hide(){
+		priceLayout.setVisibility(View.GONE);
+	}
+	
+	Handler handler = new Handler(){
+		public void handleMessage(android.os.Message msg){
+			switch (msg.what) {
+			
+			default:
+				break;
+			}
+		}
+	};
+	
+}

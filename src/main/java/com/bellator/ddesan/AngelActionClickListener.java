@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls showShareMenu; the clicked view is ignored.
+ */
+class AngelActionClickListener implements View.OnClickListener {
+
+    final AngelActivity_ activity;
+
+    AngelActionClickListener(AngelActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.showShareMenu();
+    }
+}

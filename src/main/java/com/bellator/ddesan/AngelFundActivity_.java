@@ -1,0 +1,141 @@
+package com.bellator.ddesan;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.bellator.ddesan.adapter.CustomerCardAdapterBean;
+import com.bellator.ddesan.adapter.CustomerListAdapterBean;
+import com.bellator.ddesan.api.SharedRequestFactory;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.json.JSONArray;
+
+/**
+ * Subclass that wires injection, view binding and thread dispatch for AngelFundActivity.
+ */
+public final class AngelFundActivity_ extends AngelFundActivity implements HasViews, OnViewChangedListener {
+
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+	public static AngelFundIntentBuilder intentBuilder(Context context) {
+		return new AngelFundIntentBuilder(context);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// While this notifier is installed, init_ registers this activity with it. The previous
+		// notifier is restored after super.onCreate.
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+		// Adapters, apiClient and registerApp must be ready before setContentView triggers
+		// setupViews, which starts loading.
+		init_(savedInstanceState);
+		super.onCreate(savedInstanceState);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
+		setContentView(R.layout.activity_angel_fund);
+	}
+
+	private void init_(Bundle savedInstanceState) {
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
+		application = MainApplication_.initAnalytics();
+		oilAdapter = CustomerCardAdapterBean.create(this);
+		apiClient = SharedRequestFactory.getInstance(this);
+		objectAdapter = CustomerListAdapterBean.create(this);
+		// Runs last because registerApp uses application, which is assigned above.
+		registerApp();
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view) {
+		super.setContentView(view);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public void setContentView(View view, ViewGroup.LayoutParams params) {
+		super.setContentView(view, params);
+		onViewChangedNotifier_.notifyViewChanged(this);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			// Before API level 5 the back key is not routed to onBackPressed, so it is done here
+			// on the first press only.
+			onBackPressed();
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onViewChanged(HasViews hasViews) {
+		objectListView = ((ListView) hasViews.findViewById(R.id.angel_fund_object_listview));
+		balanceSumView = ((TextView) hasViews.findViewById(R.id.angel_fund_balance_sum));
+		typeRadioGroup = ((RadioGroup) hasViews.findViewById(R.id.angel_fund_radiogroup));
+		proceedsRadioButton = ((RadioButton) hasViews.findViewById(R.id.angel_fund_proceeds_radiobuttom));
+		contentLayout = ((LinearLayout) hasViews.findViewById(R.id.angel_fund_layout));
+		fundText = ((TextView) hasViews.findViewById(R.id.angel_fund_text));
+		oilListView = ((ListView) hasViews.findViewById(R.id.angel_fund_oil_listview));
+		expenseRadioButton = ((RadioButton) hasViews.findViewById(R.id.angel_fund_expense_radiobuttom));
+		// Views are bound before setupViews because it sets a listener on typeRadioGroup.
+		setupViews();
+	}
+
+	@Override
+	public void showBalance(final double balance) {
+		// Background tasks call this, so the view update is posted to the main looper instead of
+		// running on the caller's thread.
+		handler_.post(new AngelFundAmountRunnable(AngelFundActivity_.this, balance));
+	}
+
+	@Override
+	public void showOilList(final JSONArray data) {
+		handler_.post(new AngelFundArrayRunnable(AngelFundActivity_.this, data));
+	}
+
+	@Override
+	public void showObjectList(final JSONArray data) {
+		handler_.post(new AngelFundHistoryRunnable(AngelFundActivity_.this, data));
+	}
+
+	@Override
+	public void loadCustomerPoint() {
+		// Base-class calls to loadCustomerPoint land here, so the network call runs on
+		// BackgroundExecutor and not on the caller's thread.
+		BackgroundExecutor.execute(new AngelFundFirstTask(AngelFundActivity_.this, "", 0, ""));
+	}
+
+	@Override
+	public void loadPointHistoryOut() {
+		BackgroundExecutor.execute(new AngelFundThirdTask(AngelFundActivity_.this, "", 0, ""));
+	}
+
+	@Override
+	public void loadPointHistoryIn() {
+		BackgroundExecutor.execute(new AngelFundSecondTask(AngelFundActivity_.this, "", 0, ""));
+	}
+
+	/**
+	 * Initialized with the instance, so it exists before any background task can post to it.
+	 */
+	private Handler handler_ = new Handler(Looper.getMainLooper());
+}

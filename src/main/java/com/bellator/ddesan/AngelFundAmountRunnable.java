@@ -1,0 +1,18 @@
+package com.bellator.ddesan;
+
+/**
+ * Runnable that shows the captured balance amount on the activity.
+ */
+class AngelFundAmountRunnable implements Runnable {
+	final AngelFundActivity_ activity;
+	private final double amount;
+	AngelFundAmountRunnable(AngelFundActivity_ activity, double amount) {
+		this.activity = activity;
+		this.amount = amount;
+	}
+
+	@Override
+	public void run() {
+		activity.showBalance(amount);
+	}
+}

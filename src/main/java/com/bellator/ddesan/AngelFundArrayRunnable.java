@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import org.json.JSONArray;
+
+/**
+ * Runnable that hands the captured JSON array to the oil list.
+ */
+class AngelFundArrayRunnable implements Runnable {
+	final AngelFundActivity_ activity;
+	private final JSONArray array;
+	AngelFundArrayRunnable(AngelFundActivity_ activity, JSONArray array) {
+		this.activity = activity;
+		this.array = array;
+	}
+
+	@Override
+	public void run() {
+		activity.showOilList(array);
+	}
+}

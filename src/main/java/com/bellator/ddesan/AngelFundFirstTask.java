@@ -1,0 +1,24 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that loads the customer's points. Any throwable goes to the default uncaught
+ * exception handler.
+ */
+class AngelFundFirstTask extends BackgroundExecutor.Task {
+	final AngelFundActivity_ activity;
+	AngelFundFirstTask(AngelFundActivity_ activity, String id, int delay, String tag) {
+		super(id, delay, tag);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.loadCustomerPoint();
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that loads outgoing point history. Any throwable goes to the default uncaught
+ * exception handler.
+ */
+class AngelFundSecondTask extends BackgroundExecutor.Task {
+	final AngelFundActivity_ activity;
+	AngelFundSecondTask(AngelFundActivity_ activity, String id, int delay, String tag) {
+		super(id, delay, tag);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.loadPointHistoryOut();
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

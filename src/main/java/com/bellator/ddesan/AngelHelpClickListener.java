@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls shareText; the clicked view is ignored.
+ */
+class AngelHelpClickListener implements View.OnClickListener {
+
+    final AngelActivity_ activity;
+
+    AngelHelpClickListener(AngelActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.shareText();
+    }
+}

@@ -1,0 +1,33 @@
+package com.bellator.ddesan;
+
+import android.app.Activity;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs syncParams with the captured flag and activity on the background executor.
+ */
+class ApplicationBackgroundTask extends BackgroundExecutor.Task {
+
+    final MainApplication_ application;
+    private final boolean flag;
+    private final Activity activity;
+
+    ApplicationBackgroundTask(MainApplication_ application, String id, int delay, String serial,
+                              boolean flag, Activity activity) {
+        super(id, delay, serial);
+        this.application = application;
+        this.flag = flag;
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            application.syncParams(flag, activity);
+        } catch (Throwable e) {
+            // Errors go to the default uncaught handler instead of vanishing in the executor.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

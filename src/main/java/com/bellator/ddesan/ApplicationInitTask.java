@@ -1,0 +1,26 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs syncProductSettings on the background executor.
+ */
+class ApplicationInitTask extends BackgroundExecutor.Task {
+
+    final MainApplication_ application;
+
+    ApplicationInitTask(MainApplication_ application, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.application = application;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            application.syncProductSettings();
+        } catch (Throwable e) {
+            // Errors reach the default uncaught handler.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

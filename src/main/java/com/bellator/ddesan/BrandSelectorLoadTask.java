@@ -1,0 +1,25 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * A background task, queued under the given id, priority and serial key, that calls access$2000 on
+ * the held activity.
+ */
+class BrandSelectorLoadTask extends BackgroundExecutor.Task {
+    final BrandSelectorActivity_ activity;
+
+    BrandSelectorLoadTask(BrandSelectorActivity_ activity, String id, int priority, String serial) {
+        super(id, priority, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            BrandSelectorActivity_.access$2000(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

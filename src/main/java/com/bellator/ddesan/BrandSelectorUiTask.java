@@ -1,0 +1,17 @@
+package com.bellator.ddesan;
+
+/**
+ * Keeps a strong reference to the activity until this Runnable runs.
+ */
+class BrandSelectorUiTask implements Runnable {
+    final BrandSelectorActivity_ activity;
+
+    BrandSelectorUiTask(BrandSelectorActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        BrandSelectorActivity_.access$1900(activity);
+    }
+}

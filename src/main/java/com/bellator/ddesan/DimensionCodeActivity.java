@@ -1,0 +1,111 @@
+package com.bellator.ddesan;
+
+import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bellator.ddesan.prefs.AccountPref_;
+import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.view.Topbar;
+import com.pridevel.util.BitmapUtils;
+import com.pridevel.util.DensityUtil;
+
+import java.io.File;
+
+import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
+
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.App;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@EActivity(R.layout.activity_dimension_code)
+public class DimensionCodeActivity extends SwipeBackActivity {
+
+	@App
+	MainApplication app;
+
+	@Extra
+	String codeType;
+
+	@ViewById(R.id.topbar)
+	Topbar topbar;
+
+	@ViewById(R.id.code_validating_two_dimensional_code)
+	ImageView codeImage;
+
+	@Pref
+	AccountPref_ userPrefs;
+
+	@Pref
+	InterfacePref_ tokenPrefs;
+
+	Bitmap qrBitmap = null;
+
+	@AfterInject
+	protected void registerApp() {
+		app.addActivity(this);
+	}
+
+	protected void showError(String errorMsg) {
+		new AlertDialog.Builder(this).setCancelable(false).setIcon(android.R.drawable.ic_dialog_alert)
+				.setMessage(errorMsg).setPositiveButton(android.R.string.ok, new ErrorDialogOkListener(this)).show();
+	}
+
+	@AfterViews
+	protected void loadCode() {
+		if (TextUtils.isEmpty(tokenPrefs.getAccessToken().get())) {
+			showError(getResources().getString(R.string.error_login_no));
+		} else {
+			String qr = userPrefs.getQr().get();
+			try {
+				JSONObject qrObj = new JSONObject(qr);
+				if ("PERSONAL".equals(codeType)) {
+					topbar.setTitle(getResources().getString(R.string.my_code));
+					File qrFile = new File(MainApplication.APP_DIR + "多多加油QR.png");
+					if (qrFile.exists()) {
+						BitmapFactory.Options sOption = new BitmapFactory.Options();
+						sOption.inJustDecodeBounds = true;
+						BitmapFactory.decodeFile(qrFile.getAbsolutePath(), sOption);
+						BitmapUtils.calculateInSampleSize(sOption, DensityUtil.dpToPx(this, 180.0F),
+								DensityUtil.dpToPx(this, 180.0F));
+						sOption.inJustDecodeBounds = false;
+						if ((qrBitmap != null) && !qrBitmap.isRecycled()) {
+							qrBitmap.recycle();
+							qrBitmap = null;
+						}
+						qrBitmap = BitmapFactory.decodeFile(qrFile.getAbsolutePath());
+						codeImage.setImageBitmap(qrBitmap);
+					}
+				} else if ("ANGELC".equals(codeType)) {
+					topbar.setTitle(getResources().getString(R.string.my_code_angelc));
+					String angelcQr = qrObj.optString("angelc");
+					app.getSdkClient().loadQrImage(angelcQr, codeImage);
+				} else if ("ANGELB".equals(codeType)) {
+					topbar.setTitle(getResources().getString(R.string.my_code_angelb));
+					String angelbQr = qrObj.optString("angelb");
+					app.getSdkClient().loadQrImage(angelbQr, codeImage);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		app.removeActivity(this);
+		if ((qrBitmap != null) && !qrBitmap.isRecycled()) {
+			qrBitmap.recycle();
+			qrBitmap = null;
+		}
+		super.onDestroy();
+	}
+}

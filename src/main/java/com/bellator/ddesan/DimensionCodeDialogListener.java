@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+class DimensionCodeDialogListener
+    implements DialogInterface.OnClickListener
+{
+
+    final DimensionCodeActivity activity;
+
+    DimensionCodeDialogListener(DimensionCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        activity.app.logoutAndRestart((Context) activity);
+    }
+
+}

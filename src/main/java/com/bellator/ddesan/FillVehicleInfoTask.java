@@ -1,0 +1,26 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs activity.loadVehicleInfo() through BackgroundExecutor.
+ */
+class FillVehicleInfoTask extends BackgroundExecutor.Task {
+
+    final FillVehicleInfoActivity_ activity;
+
+    FillVehicleInfoTask(FillVehicleInfoActivity_ activity, String id,int delay,String serial) {
+        super(id, delay, serial);
+        this.activity = activity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.loadVehicleInfo();
+        } catch (Throwable e) {
+            // Errors go to the default uncaught handler rather than vanishing inside the executor.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

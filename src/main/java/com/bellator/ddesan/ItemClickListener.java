@@ -1,0 +1,21 @@
+package com.bellator.ddesan;
+
+import com.bellator.ddesan.view.IntFilter;
+
+class ItemClickListener implements IntFilter {
+	final ShopActivitiesActivity activity;
+	ItemClickListener(ShopActivitiesActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Stores the new range and resets to page 1 before reloading. It always accepts.
+	 */
+	@Override
+	public boolean accept(int range) {
+		((ShopActivitiesActivity) this.activity).range = range;
+		activity.page = 1;
+		activity.loadActivities();
+		return true;
+	}
+}

@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls openResetPassword; the clicked view is ignored.
+ */
+class LoginButtonClickListener implements View.OnClickListener {
+
+    final LoginActivity_ activity;
+
+    LoginButtonClickListener(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.openResetPassword();
+    }
+}

@@ -1,0 +1,30 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Calls verifyLogin with the view captured at construction, on the background executor.
+ */
+class LoginVerifyTask extends BackgroundExecutor.Task {
+
+    final LoginActivity_ activity;
+    private final View view;
+
+    LoginVerifyTask(LoginActivity_ activity, String id,int delay,String serial, View view) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.verifyLogin(view);
+        } catch (Throwable e) {
+            // Errors go to the default uncaught handler.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

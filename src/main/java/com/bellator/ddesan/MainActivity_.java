@@ -1,0 +1,147 @@
+package com.bellator.ddesan;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bellator.ddesan.prefs.AccountPref_;
+import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.view.SlideMenu;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MainActivity_
+    extends MainActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    /**
+     * One notifier per activity instance; it is handed to the static registry only during
+     * onCreate.
+     */
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private Fragment findFragment(int id) {
+        return getSupportFragmentManager().findFragmentById(id);
+    }
+
+    public static MainActivityBuilder createBuilder(Context context) {
+        return new MainActivityBuilder(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Same swap as in the login activity: listeners registered inside init_ attach to this
+        // notifier, then the previous one is restored.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // This triggers onViewChanged, which binds the fields and then calls setupViews.
+        setContentView(R.layout.activity_main);
+    }
+
+    /**
+     * afterInject runs once prefs and app are assigned, before any view exists.
+     */
+    private void init_(Bundle savedInstanceState) {
+        accountPrefs = new AccountPref_(this);
+        userPrefs = new InterfacePref_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = MainApplication_.getInstance();
+        afterInject();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below SDK level 5, back is routed to onBackPressed manually, and only for the first
+        // press, not repeats.
+        if ((SdkVersionHelper.getSdkInt()<5)&&(keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Every overload notifies, so replacing the content rebinds all fields and runs setupViews
+     * again.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        slideMenu = ((SlideMenu) hasViews.findViewById(R.id.slidemenu));
+        menuLoginImage = ((ImageView) hasViews.findViewById(R.id.menu_login_image));
+        mainView = hasViews.findViewById(R.id.main_view);
+        mainViewSecond = hasViews.findViewById(R.id.main_view_1);
+        menuLoginText = ((TextView) hasViews.findViewById(R.id.menu_login_textview));
+        // Read before setupViews commits its replacement, so this holds whatever was in
+        // content_frame beforehand. The field is not refreshed afterwards.
+        contentFragment = findFragment(R.id.content_frame);
+        View view1 = hasViews.findViewById(R.id.menu_activity);
+        if (view1 != null) {
+            view1.setOnClickListener(new MainScanClickListener(this));
+        }
+        View view2 = hasViews.findViewById(R.id.menu_angel);
+        if (view2 != null) {
+            view2.setOnClickListener(new MainRefreshClickListener(this));
+        }
+        // These two reuse the fields just bound; the null checks cover layouts that lack them.
+        if (menuLoginImage != null) {
+            menuLoginImage.setOnClickListener(new MainOrdersClickListener(this));
+        }
+        if (menuLoginText != null) {
+            menuLoginText.setOnClickListener(new MainProfileClickListener(this));
+        }
+        View view3 = hasViews.findViewById(R.id.menu_file);
+        if (view3 != null) {
+            view3.setOnClickListener(new MainSettingsClickListener(this));
+        }
+        View view4 = hasViews.findViewById(R.id.menu_angel_fund);
+        if (view4 != null) {
+            view4.setOnClickListener(new MainNotifyClickListener(this));
+        }
+        View view5 = hasViews.findViewById(R.id.menu_cache_remover);
+        if (view5 != null) {
+            view5.setOnClickListener(new MainSupportClickListener(this));
+        }
+        View view6 = hasViews.findViewById(R.id.menu_contact_us);
+        if (view6 != null) {
+            view6.setOnClickListener(new MainHistoryClickListener(this));
+        }
+        View view7 = hasViews.findViewById(R.id.menu_check_update);
+        if (view7 != null) {
+            view7.setOnClickListener(new MainPaymentClickListener(this));
+        }
+        View view8 = hasViews.findViewById(R.id.menu_change_password);
+        if (view8 != null) {
+            view8.setOnClickListener(new MainLogoutClickListener(this));
+        }
+        setupViews();
+    }
+
+}

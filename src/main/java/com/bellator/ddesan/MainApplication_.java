@@ -1,0 +1,136 @@
+package com.bellator.ddesan;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bellator.ddesan.api.SharedRequestFactory_;
+import com.bellator.ddesan.prefs.ConstPref_;
+import com.bellator.ddesan.prefs.InterfacePref_;
+
+import org.acra.ReportingInteractionMode;
+import org.acra.annotation.ReportsCrashes;
+import org.androidannotations.api.BackgroundExecutor;
+
+@ReportsCrashes(formUri = "http://collector.tracepot.com/APP_ID", mode = ReportingInteractionMode.DEFINITELY_SILENT)
+public final class MainApplication_ extends MainApplication {
+
+    private static MainApplication instance;
+    /**
+     * Bound to the main looper so the posted overrides below run on the UI thread, whatever thread
+     * calls them.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    // Entry points for the posted runnables and background tasks to reach the superclass implementations.
+    static void callSuperSyncProductSettings(MainApplication_ application) {
+        application.superSyncProductSettings();
+    }
+
+    static void callSuperShowUpdateDialog(MainApplication_ application, Activity activity, String url, String note) {
+        application.superShowUpdateDialog(activity, url, note);
+    }
+
+    static void callSuperRegisterPush(MainApplication_ application, String alias) {
+        application.superRegisterPush(alias);
+    }
+
+    static void callSuperShowAlertAndClear(MainApplication_ application, String message, Context context, boolean logout) {
+        application.superShowAlertAndClear(message, context, logout);
+    }
+
+    static void callSuperNotifyUpdate(MainApplication_ application, String version, String url) {
+        application.superNotifyUpdate(version, url);
+    }
+
+    static void callSuperSyncParams(MainApplication_ application, boolean asynchro, Activity activity) {
+        application.superSyncParams(asynchro, activity);
+    }
+
+    /**
+     * Returns the instance stored in onCreate, and null if onCreate has not yet run. The generated
+     * activities read mainApplication from here.
+     */
+    public static MainApplication initAnalytics() {
+        return instance;
+    }
+
+    private void initWxApi() {
+        userPrefs = new InterfacePref_(this);
+        appPrefs = new ConstPref_(this);
+        apiClient = SharedRequestFactory_.getInstance(this);
+    }
+
+    @Override
+    public void showUpdateDialog(final Activity activity, final String url, final String note) {
+        // Posted rather than called directly, so the superclass code runs on the main thread even
+        // when called from a background task. It runs after this call returns, even when called
+        // from the main thread.
+        handler.post(new ShowUpdateDialogRunnable(this, activity, url, note));
+    }
+
+    @Override
+    public void registerPush(final String alias) {
+        handler.post(new RegisterPushRunnable(this, alias));
+    }
+
+    @Override
+    public void showAlertAndClear(final String message, final Context context, final boolean logout) {
+        handler.post(new ShowAlertAndClearRunnable(this, message, context, logout));
+    }
+
+    @Override
+    public void notifyUpdate(final String version, final String url) {
+        handler.post(new NotifyUpdateRunnable(this, version, url));
+    }
+
+    @Override
+    public void syncParams(final boolean asynchro, final Activity activity) {
+        // Returns at once. The superclass work runs later on a BackgroundExecutor thread, so
+        // callers cannot rely on its effects having happened.
+        BackgroundExecutor.execute(new SyncParamsTask(this, "", 0, "", asynchro, activity));
+    }
+
+    @Override
+    public void syncProductSettings() {
+        BackgroundExecutor.execute(new SyncProductSettingsTask(this, "", 0, ""));
+    }
+
+    @Override
+    public void onCreate() {
+        // The static instance, prefs and request client are set before super.onCreate, so anything
+        // the superclass startup runs already finds them.
+        instance = this;
+        initWxApi();
+        super.onCreate();
+    }
+
+    /**
+     * These forward to the superclass so the runnables and tasks reach the real implementation.
+     * Calling the overrides instead would only post or queue again.
+     */
+    private void superSyncProductSettings() {
+        super.syncProductSettings();
+    }
+
+    private void superShowUpdateDialog(Activity activity, String url, String note) {
+        super.showUpdateDialog(activity, url, note);
+    }
+
+    private void superRegisterPush(String alias) {
+        super.registerPush(alias);
+    }
+
+    private void superShowAlertAndClear(String message, Context context, boolean logout) {
+        super.showAlertAndClear(message, context, logout);
+    }
+
+    private void superNotifyUpdate(String version, String url) {
+        super.notifyUpdate(version, url);
+    }
+
+    private void superSyncParams(boolean asynchro, Activity activity) {
+        super.syncParams(asynchro, activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls onContactUsClick; the clicked view is ignored.
+ */
+class MainHistoryClickListener implements View.OnClickListener {
+
+    final MainActivity_ activity;
+
+    MainHistoryClickListener(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onContactUsClick();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls onChangePasswordClick; the clicked view is ignored.
+ */
+class MainLogoutClickListener implements View.OnClickListener {
+
+    final MainActivity_ activity;
+
+    MainLogoutClickListener(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onChangePasswordClick();
+    }
+}

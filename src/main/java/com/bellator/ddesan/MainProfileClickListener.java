@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls onMenuLoginClick; the clicked view is ignored.
+ */
+class MainProfileClickListener implements View.OnClickListener {
+
+    final MainActivity_ activity;
+
+    MainProfileClickListener(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onMenuLoginClick();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls onAngelClick; the clicked view is ignored.
+ */
+class MainRefreshClickListener implements View.OnClickListener {
+
+    final MainActivity_ activity;
+
+    MainRefreshClickListener(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onAngelClick();
+    }
+}

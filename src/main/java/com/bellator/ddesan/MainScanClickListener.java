@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls onMyActivitiesClick; the clicked view is ignored.
+ */
+class MainScanClickListener implements View.OnClickListener {
+
+    final MainActivity_ activity;
+
+    MainScanClickListener(MainActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onMyActivitiesClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.bellator.ddesan;
+
+import org.json.JSONArray;
+
+/**
+ * Keeps the array reference, not a copy, and hands it to updateAdapter when run.
+ */
+class MyActivitiesDataRunnable implements Runnable {
+
+    final MyActivitiesActivity_ activity;
+    private final JSONArray items;
+
+    MyActivitiesDataRunnable(MyActivitiesActivity_ activity, JSONArray items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public void run() {
+        this.activity.updateAdapter(items);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Calls fetchOrders with the status captured at construction, not the activity's current one.
+ */
+class MyActivitiesLoadTask extends BackgroundExecutor.Task {
+
+    final MyActivitiesActivity_ activity;
+    private final int status;
+
+    MyActivitiesLoadTask(MyActivitiesActivity_ activity, String id, int delay, String serial, int status) {
+        super(id, delay, serial);
+        this.activity = activity;
+        this.status = status;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            activity.fetchOrders(status);
+        } catch (Throwable e) {
+            // Errors reach the default uncaught handler.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

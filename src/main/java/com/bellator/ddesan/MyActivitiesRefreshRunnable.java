@@ -1,0 +1,18 @@
+package com.bellator.ddesan;
+
+/**
+ * Calls finishLoading when run; carries no other state.
+ */
+class MyActivitiesRefreshRunnable implements Runnable {
+
+    final MyActivitiesActivity_ activity;
+
+    MyActivitiesRefreshRunnable(MyActivitiesActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.finishLoading();
+    }
+}

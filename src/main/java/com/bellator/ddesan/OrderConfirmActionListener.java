@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls onIncreaseClick; the clicked view is ignored.
+ */
+class OrderConfirmActionListener implements View.OnClickListener {
+
+    final OrderConfirmActivity_ activity;
+
+    OrderConfirmActionListener(OrderConfirmActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onIncreaseClick();
+    }
+}

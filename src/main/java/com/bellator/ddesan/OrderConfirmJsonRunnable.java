@@ -1,0 +1,21 @@
+package com.bellator.ddesan;
+
+import org.json.JSONObject;
+
+/**
+ * Defers openCodeValidation(json); json is held by reference, not copied.
+ */
+class OrderConfirmJsonRunnable implements Runnable {
+	final OrderConfirmActivity_ activity;
+	private final JSONObject json;
+
+	OrderConfirmJsonRunnable(OrderConfirmActivity_ activity, JSONObject json) {
+		this.activity = activity;
+		this.json = json;
+	}
+
+	@Override
+	public void run() {
+		activity.openCodeValidation(json);
+	}
+}

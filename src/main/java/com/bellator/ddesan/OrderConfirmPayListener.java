@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+class OrderConfirmPayListener implements DialogInterface.OnClickListener {
+
+    final OrderConfirmActivity activity;
+
+    OrderConfirmPayListener(OrderConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Any button restarts to the main task, using the activity as the context.
+        activity.mainApplication.restartToMainTask((Context) activity);
+    }
+}

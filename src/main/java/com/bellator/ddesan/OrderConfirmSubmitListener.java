@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Every click calls onReduceClick; the clicked view is ignored.
+ */
+class OrderConfirmSubmitListener implements View.OnClickListener {
+
+    final OrderConfirmActivity_ activity;
+
+    OrderConfirmSubmitListener(OrderConfirmActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onReduceClick();
+    }
+}

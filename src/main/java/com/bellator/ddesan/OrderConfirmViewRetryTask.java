@@ -1,0 +1,30 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs onConfirmRetry(view) as a background task.
+ */
+class OrderConfirmViewRetryTask extends BackgroundExecutor.Task {
+	final OrderConfirmActivity_ activity;
+	private final View view;
+
+	OrderConfirmViewRetryTask(OrderConfirmActivity_ activity, String id, int priority, String tag, View view) {
+		super(id, priority, tag);
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.onConfirmRetry(view);
+		} catch (Throwable e) {
+			// Every Throwable goes to the default uncaught-exception handler instead of escaping
+			// execute().
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs onConfirmClick(view) as a background task.
+ */
+class OrderConfirmViewTask extends BackgroundExecutor.Task {
+	final OrderConfirmActivity_ activity;
+	private final View view;
+
+	OrderConfirmViewTask(OrderConfirmActivity_ activity, String id, int priority, String tag, View view) {
+		super(id, priority, tag);
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.onConfirmClick(view);
+		} catch (Throwable e) {
+			// Every Throwable goes to the default uncaught-exception handler instead of escaping
+			// execute().
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

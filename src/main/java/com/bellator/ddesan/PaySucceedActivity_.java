@@ -1,0 +1,232 @@
+package com.bellator.ddesan;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bellator.ddesan.prefs.AccountPref_;
+import com.bellator.ddesan.prefs.ConstPref_;
+import com.bellator.ddesan.view.OrderConfirmContent;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class PaySucceedActivity_ extends PaySucceedActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    private Handler handler_ = new Handler(Looper.getMainLooper());
+
+    public static PaySucceedActivityBuilder createIntentBuilder(Context context) {
+        return new PaySucceedActivityBuilder(context);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        shareConfig = new ConstPref_(this);
+        userPrefs = new AccountPref_(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        app = MainApplication_.initAnalytics();
+        apiClient = com.bellator.ddesan.api.SharedRequestFactory_.getInstance_(this);
+        loadExtras();
+        parseOrderJson();
+    }
+
+    private void loadExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey("extraShopCampaignJSONStr")) {
+                shopCampaignJson = extras_.getString("extraShopCampaignJSONStr");
+            }
+        }
+    }
+
+    @Override
+    public void putOrderComplaint(final View button, final String complaint) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                PaySucceedActivity_.super.putOrderComplaint(button, complaint);
+            }
+
+        });
+    }
+
+    @Override
+    public void setAssessEnabled(final boolean enabled) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.setAssessEnabled(enabled);
+        } else {
+            handler_.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    PaySucceedActivity_.super.setAssessEnabled(enabled);
+                }
+
+            });
+        }
+    }
+
+    @Override
+    public void setComplaintEnabled(final boolean enabled) {
+        handler_.post(new Runnable() {
+
+            @Override
+            public void run() {
+                PaySucceedActivity_.super.setComplaintEnabled(enabled);
+            }
+
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_pay_succeed);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            switch (keyCode) {
+                case 4:
+                    if (event.getRepeatCount() == 0) {
+                        onBackPressed();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        complaintButton = ((Button) hasViews.findViewById(R.id.order_confirm_complaint));
+        timeText = ((TextView) hasViews.findViewById(R.id.order_confirm_time));
+        scoreLayout = ((RelativeLayout) hasViews.findViewById(R.id.score_layout));
+        orderContent = ((OrderConfirmContent) hasViews.findViewById(R.id.order_confirm_content));
+        shareLayout = ((RelativeLayout) hasViews.findViewById(R.id.share_layout));
+        assessButton = ((Button) hasViews.findViewById(R.id.order_confirm_assessment));
+        complaintLayout = ((RelativeLayout) hasViews.findViewById(R.id.complaint_layout));
+        complaintEdit = ((EditText) hasViews.findViewById(R.id.complaint_edit));
+        ratingBar = ((RatingBar) hasViews.findViewById(R.id.rbComment));
+        appUserText = ((TextView) hasViews.findViewById(R.id.appuser));
+        View view;
+        view = hasViews.findViewById(R.id.share_weibo);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedBackListener(this));
+        }
+        if (shareLayout!= null) {
+            shareLayout.setOnClickListener(new PaySucceedDetailClickListener(this));
+        }
+        view = hasViews.findViewById(R.id.share_title);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedPayListener(this));
+        }
+        view = hasViews.findViewById(R.id.submit_score);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedViewActionListener(this));
+        }
+        view = hasViews.findViewById(R.id.submit_complaint);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedViewBActionListener(this));
+        }
+        view = hasViews.findViewById(R.id.order_confirm_share);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedCActionListener(this));
+        }
+        view = hasViews.findViewById(R.id.share_wechat_timeline);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedFActionListener(this));
+        }
+        if (complaintButton!= null) {
+            complaintButton.setOnClickListener(new PaySucceedKActionListener(this));
+        }
+        view = hasViews.findViewById(R.id.quit_score);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedNextListener(this));
+        }
+        if (scoreLayout!= null) {
+            scoreLayout.setOnClickListener(new PaySucceedHomeListener(this));
+        }
+        view = hasViews.findViewById(R.id.share_wechat);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedRetryListener(this));
+        }
+        view = hasViews.findViewById(R.id.share_more);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedShareListener(this));
+        }
+        if (assessButton!= null) {
+            assessButton.setOnClickListener(new PaySucceedCouponListener(this));
+        }
+        view = hasViews.findViewById(R.id.quit_complaint);
+        if (view!= null) {
+            view.setOnClickListener(new PaySucceedDetailListener(this));
+        }
+        if (complaintLayout!= null) {
+            complaintLayout.setOnClickListener(new PaySucceedOrderListener(this));
+        }
+        initViews();
+    }
+
+    @Override
+    public void putOrderScore(final View button) {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+
+
+            @Override
+            public void execute() {
+                PaySucceedActivity_.super.putOrderScore(button);
+            }
+
+        }
+        );
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras();
+    }
+
+}

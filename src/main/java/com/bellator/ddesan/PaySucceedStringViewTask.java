@@ -1,0 +1,32 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs putOrderComplaint with the view and value captured at construction.
+ */
+class PaySucceedStringViewTask extends BackgroundExecutor.Task {
+	final PaySucceedActivity_ activity;
+	private final View view;
+	private final String value;
+
+	PaySucceedStringViewTask(PaySucceedActivity_ activity, String id, int priority, String tag, View view, String value) {
+		super(id, priority, tag);
+		this.activity = activity;
+		this.view = view;
+		this.value = value;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.putOrderComplaint(view, value);
+		} catch (Throwable e) {
+			// Every Throwable goes to the default uncaught-exception handler instead of escaping
+			// execute().
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+/**
+ * Applies the flag fixed at construction to setComplaintEnabled when run.
+ */
+class PaySucceedUpdateRunnable implements Runnable {
+	final PaySucceedActivity_ activity;
+	private final boolean flag;
+
+	PaySucceedUpdateRunnable(PaySucceedActivity_ activity, boolean flag) {
+		this.activity = activity;
+		this.flag = flag;
+	}
+
+	@Override
+	public void run() {
+		activity.setComplaintEnabled(flag);
+	}
+}

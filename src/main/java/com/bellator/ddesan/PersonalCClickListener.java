@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Any click calls logout directly; no confirmation step happens here.
+ */
+class PersonalCClickListener implements View.OnClickListener {
+	final PersonalActivity_ activity;
+
+	PersonalCClickListener(PersonalActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.logout();
+	}
+}

@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Any click calls onBackClick; the clicked view is not used.
+ */
+class PersonalDClickListener implements View.OnClickListener {
+	final PersonalActivity_ activity;
+
+	PersonalDClickListener(PersonalActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onBackClick();
+	}
+}

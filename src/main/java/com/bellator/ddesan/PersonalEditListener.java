@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Any click calls showHeadDialog; the clicked view is not used.
+ */
+class PersonalEditListener implements View.OnClickListener {
+	final PersonalActivity_ activity;
+
+	PersonalEditListener(PersonalActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.showHeadDialog();
+	}
+}

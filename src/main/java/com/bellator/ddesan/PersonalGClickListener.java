@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Any click calls onPlateClick; the clicked view is not used.
+ */
+class PersonalGClickListener implements View.OnClickListener {
+	final PersonalActivity_ activity;
+
+	PersonalGClickListener(PersonalActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onPlateClick();
+	}
+}

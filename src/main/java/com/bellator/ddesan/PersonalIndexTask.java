@@ -1,0 +1,27 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs onPhotoTaken(index) as a background task.
+ */
+class PersonalIndexTask extends BackgroundExecutor.Task {
+	final PersonalActivity_ activity;
+	private final int index;
+
+	PersonalIndexTask(PersonalActivity_ activity, String id, int priority, String tag, int index) {
+		super(id, priority, tag);
+		this.activity = activity;
+		this.index = index;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.onPhotoTaken(index);
+		} catch (Throwable e) {
+			// Failures go to the default uncaught-exception handler.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs loadLoginInfo as a background task.
+ */
+class PersonalLoadTask extends BackgroundExecutor.Task {
+	final PersonalActivity_ activity;
+
+	PersonalLoadTask(PersonalActivity_ activity, String id, int priority, String tag) {
+		super(id, priority, tag);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.loadLoginInfo();
+		} catch (Throwable e) {
+			// Failures go to the default uncaught-exception handler.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs loadCars as a background task.
+ */
+class PersonalRefreshTask extends BackgroundExecutor.Task {
+	final PersonalActivity_ activity;
+
+	PersonalRefreshTask(PersonalActivity_ activity, String id, int priority, String tag) {
+		super(id, priority, tag);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.loadCars();
+		} catch (Throwable e) {
+			// Failures go to the default uncaught-exception handler.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

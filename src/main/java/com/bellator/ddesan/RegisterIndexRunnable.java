@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+/**
+ * Passes the index fixed at construction to updateCountDown when run.
+ */
+class RegisterIndexRunnable implements Runnable {
+	final RegisterActivity_ activity;
+	private final int index;
+
+	RegisterIndexRunnable(RegisterActivity_ activity, int index) {
+		this.activity = activity;
+		this.index = index;
+	}
+
+	@Override
+	public void run() {
+		activity.updateCountDown(index);
+	}
+}

@@ -1,0 +1,17 @@
+package com.bellator.ddesan;
+
+/**
+ * Calls initSubmit when run; it carries no state besides the activity.
+ */
+class RegisterLoadRunnable implements Runnable {
+	final RegisterActivity_ activity;
+
+	RegisterLoadRunnable(RegisterActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.initSubmit();
+	}
+}

@@ -1,0 +1,17 @@
+package com.bellator.ddesan;
+
+/**
+ * Calls enableSubmit when run; it carries no other state.
+ */
+class RegisterRefreshRunnable implements Runnable {
+	final RegisterActivity_ activity;
+
+	RegisterRefreshRunnable(RegisterActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.enableSubmit();
+	}
+}

@@ -1,0 +1,25 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs onRegisterSuccess as a background task.
+ */
+class RegisterSubmitTask extends BackgroundExecutor.Task {
+	final RegisterActivity_ activity;
+
+	RegisterSubmitTask(RegisterActivity_ activity, String id, int priority, String tag) {
+		super(id, priority, tag);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.onRegisterSuccess();
+		} catch (Throwable e) {
+			// Failures go to the default uncaught-exception handler.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

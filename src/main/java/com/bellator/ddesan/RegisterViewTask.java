@@ -1,0 +1,29 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs onSubmitClick(view) with the view captured at construction.
+ */
+class RegisterViewTask extends BackgroundExecutor.Task {
+	final RegisterActivity_ activity;
+	private final View view;
+
+	RegisterViewTask(RegisterActivity_ activity, String id, int priority, String tag, View view) {
+		super(id, priority, tag);
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.onSubmitClick(view);
+		} catch (Throwable e) {
+			// Failures go to the default uncaught-exception handler.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

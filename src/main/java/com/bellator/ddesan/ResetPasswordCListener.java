@@ -1,0 +1,19 @@
+package com.bellator.ddesan;
+
+import android.view.View;
+
+/**
+ * Any click calls onSubmitClicked; the clicked view is not used.
+ */
+class ResetPasswordCListener implements View.OnClickListener {
+	final ResetPasswordActivity_ activity;
+
+	ResetPasswordCListener(ResetPasswordActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onSubmitClicked();
+	}
+}

@@ -1,0 +1,7 @@
+package com.bellator.ddesan;
+
+/**
+ * Final class without fields or methods; it holds nothing.
+ */
+public final class ResourceHolder {
+}

@@ -1,0 +1,20 @@
+package com.bellator.ddesan;
+
+import org.json.JSONObject;
+
+/**
+ * Delivers the captured JSON response to the activity's success handler when it runs.
+ */
+class ShakeActivityJsonRunnable implements Runnable {
+	final ShakeActivity_ activity;
+	private final JSONObject json;
+	ShakeActivityJsonRunnable(ShakeActivity_ activity, JSONObject json) {
+		this.activity = activity;
+		this.json = json;
+	}
+
+	@Override
+	public void run() {
+		activity.onShakeSuccess(json);
+	}
+}

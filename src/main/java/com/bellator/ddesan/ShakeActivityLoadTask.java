@@ -1,0 +1,24 @@
+package com.bellator.ddesan;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background task that reads the extras. Failures go to the thread's default uncaught exception
+ * handler.
+ */
+class ShakeActivityLoadTask extends BackgroundExecutor.Task {
+	final ShakeActivity_ activity;
+	ShakeActivityLoadTask(ShakeActivity_ activity, String id, int delay, String tag) {
+		super(id, delay, tag);
+		this.activity = activity;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			activity.readExtras();
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.bellator.ddesan;
+
+/**
+ * The boxed Boolean is passed through as is, so a null reaches showCampaignState unchanged.
+ */
+class ShopActivitiesDetailsFavoriteRunnable implements Runnable {
+	final ShopActivitiesDetailsActivity_ activity;
+	private final Boolean favorite;
+	ShopActivitiesDetailsFavoriteRunnable(ShopActivitiesDetailsActivity_ activity, Boolean favorite) {
+		this.activity = activity;
+		this.favorite = favorite;
+	}
+
+	@Override
+	public void run() {
+		activity.showCampaignState(favorite);
+	}
+}

@@ -1,0 +1,16 @@
+package com.bellator.ddesan;
+
+/**
+ * Runnable that runs the splash screen's login state check.
+ */
+class SplashScreenRunnable implements Runnable {
+	final SplashScreen_ activity;
+	SplashScreenRunnable(SplashScreen_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.checkLoginState();
+	}
+}

@@ -1,0 +1,85 @@
+package com.bellator.ddesan.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.bellator.ddesan.view.AngelFundOilItemView;
+import com.bellator.ddesan.view.AngelFundOilItemViewImpl;
+
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+@EBean
+public class CustomerCardAdapter extends BaseAdapter {
+
+    /**
+     * Null until setCustomerCards is first called, so data must be set before the list asks for a
+     * count.
+     */
+    private JSONArray customerCards;
+
+    /**
+     * Assigned by CustomerCardAdapterBean from the context passed to create().
+     */
+    @RootContext
+    Context context;
+
+    public JSONObject getCustomerCard(int position) {
+        return customerCards.optJSONObject(position);
+    }
+
+    public void setCustomerCards(JSONArray customerCards) {
+
+        this.customerCards = customerCards;
+
+        if (this.customerCards == null) {
+            this.customerCards = new JSONArray();
+        }
+
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return customerCards.length();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return getCustomerCard(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        long id = 0;
+        try {
+            // A missing Custid gives 0. For an out-of-range position the item is null, and the
+            // caught exception also gives 0.
+            id = getCustomerCard(position).optLong("Custid");
+        } catch (Exception e) {
+        }
+        return id;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        AngelFundOilItemView customerCardView;
+        if (convertView == null) {
+            customerCardView = AngelFundOilItemViewImpl.create(context);
+            convertView = customerCardView;
+        } else {
+            // This adapter builds every row with one view type, so a recycled view is cast
+            // directly.
+            customerCardView = (AngelFundOilItemView) convertView;
+        }
+
+        customerCardView.bind(getCustomerCard(position));
+        return convertView;
+    }
+
+}

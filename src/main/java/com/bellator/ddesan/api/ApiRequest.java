@@ -1,0 +1,122 @@
+package com.bellator.ddesan.api;
+
+import com.bellator.ddesan.R;
+import com.pridevel.http.HttpRequester;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiRequest {
+	
+	final RequestFactory factory;
+	JSONObject params;
+	HashMap headers;
+	String path;
+	
+	ApiRequest(RequestFactory factory, String path) {
+		
+		this.factory = factory;
+		
+		params = new JSONObject();
+		headers = new HashMap();
+		this.path = path;
+		
+		try {
+			params.put("access_token", factory.prefs.getAccessToken().get());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		
+	}
+	
+	public ApiResponse send() throws Exception {
+		return sendWithTimeout(30*1000);
+	}
+	
+    public ApiResponse sendWithTimeout(int timeout) throws Exception { 
+    	try {
+	    	String url = "http://api.service.example/api/"+path;
+		    HashMap req = new HashMap();
+		    req.put("data", params.toString());
+	    	HttpRequester client = new HttpRequester(timeout);
+	    	String res = client.request(url, req, headers);
+	    	ApiResponse response = new ApiResponse(res);
+	    	if (response.getDataObject().has("access_token")) {
+	    		factory.prefs.edit().accessToken().put(response.getDataObject().optString("access_token")).apply();
+	    	}
+	    	return response;
+    	} catch (Exception e) {
+			e.printStackTrace();
+			throw new Exception(factory.context.getString(R.string.internet_error));
+		}
+    }
+    
+	public ApiRequest putParam(String key, double value) {
+		try {
+			params.put(key, value);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return this;
+	}
+	
+	public ApiRequest putParam(String key, int value) {
+		try {
+			params.put(key, value);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return this;
+	}
+	
+	public ApiRequest putParam(String key, Object value) {
+		try {
+			params.put(key, value);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return this;
+	}
+	
+	public ApiRequest putHeader(String key, String value) {
+		headers.put(key, value);
+		return this;
+	}
+	
+    protected byte[] readStream(InputStream inStream) throws Exception { 
+    	try {
+	    	ByteArrayOutputStream outStream = new ByteArrayOutputStream(); 
+	        byte[] buffer = new byte[1024]; 
+	        int len = -1;
+	        while( (len=inStream.read(buffer)) != -1) { 
+	            outStream.write(buffer, 0, len); 
+	        } 
+	        inStream.close(); 
+	        return outStream.toByteArray(); 
+	    } catch (Exception e) {
+			e.printStackTrace();
+			throw new Exception(factory.context.getString(R.string.internet_error));
+		}
+    }
+    public byte[] downloadBytes(String url, int timeout) { 
+    	byte[] data = null;
+    	try {
+    		URL u = new URL(url);
+    		HttpURLConnection conn = (HttpURLConnection) u.openConnection(); 
+    		conn.setRequestMethod("GET"); 
+    		conn.setConnectTimeout(timeout); 
+    		InputStream inStream = conn.getInputStream(); 
+    		data = readStream(inStream);
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
+    	return data; 
+    }
+	
+}

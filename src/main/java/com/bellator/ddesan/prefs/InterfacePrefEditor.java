@@ -1,0 +1,21 @@
+package com.bellator.ddesan.prefs;
+
+import android.content.SharedPreferences;
+
+import org.androidannotations.api.sharedpreferences.EditorHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefEditorField;
+
+public final class InterfacePrefEditor
+    extends EditorHelper
+{
+
+
+    InterfacePrefEditor(SharedPreferences sharedPreferences) {
+        super(sharedPreferences);
+    }
+
+    public StringPrefEditorField accessToken() {
+        return stringField("accessToken");
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.bellator.ddesan.view;
+
+import android.view.View;
+
+/**
+ * Forwards the click, with the clicked view, to the topbar's onDistanceClick.
+ */
+class ActivityTopbarClickListener4
+    implements  View.OnClickListener
+{
+
+    final ActivityTopbar_ topbar;
+
+    ActivityTopbarClickListener4(ActivityTopbar_ topbar) {
+        this.topbar = topbar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        topbar.onDistanceClick(view);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.bellator.ddesan.view;
+
+import android.view.View;
+
+/**
+ * Opens the order detail when the item container is tapped.
+ */
+class ItemClickListener implements View.OnClickListener {
+    final MyActivitiesItemView2 owner;
+
+    ItemClickListener(MyActivitiesItemView2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.openOrderDetail();
+    }
+}

@@ -1,0 +1,7 @@
+package com.pridevel;
+
+/**
+ * Final and without members; it holds nothing.
+ */
+public final class Markers {
+}

@@ -1,0 +1,4 @@
+package org.valsano.weiciyuan;
+
+public final class R {
+}
