@@ -9,6 +9,7 @@ import com.pridevel.annotation.JsonName;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -33,6 +34,7 @@ public abstract class BaseBean implements Parcelable {
 		Class clazz = this.getClass();
 		// annotatedFields and getterMethods need an entry for this class before any serialization.
 		// Fields missing from the list are never written.
+		collectFields(clazz);
 		for (Field field : (ArrayList<Field>) annotatedFields.get(clazz)) {
 			try {
 				String name = field.getName();
@@ -72,7 +74,7 @@ public abstract class BaseBean implements Parcelable {
 					for (BaseBean bean : array) {
 						jsonArray.put(bean.toJson(true));
 					}
-					record.put(field.getName(), jsonArray);
+					record.put(name, jsonArray);
 				}
 
 			} catch (IllegalArgumentException e) {
@@ -84,6 +86,44 @@ public abstract class BaseBean implements Parcelable {
 			}
 		}
 		return record;
+	}
+
+	/**
+	 * Lists once per class the fields, up to BaseBean, that have a public getter (getX, or isX for
+	 * a boolean) and records each field's getter.
+	 */
+	private static synchronized void collectFields(Class clazz) {
+		if (annotatedFields.containsKey(clazz)) {
+			return;
+		}
+		ArrayList<Field> fields = new ArrayList<Field>();
+		HashMap getters = new HashMap();
+		for (Class c = clazz; c != null && c != BaseBean.class; c = c.getSuperclass()) {
+			for (Field field : c.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+					continue;
+				}
+				String name = field.getName();
+				String suffix = Character.toUpperCase(name.charAt(0)) + name.substring(1);
+				Method getter = null;
+				try {
+					getter = clazz.getMethod("get" + suffix);
+				} catch (NoSuchMethodException e) {
+					if (field.getType() == boolean.class || field.getType() == Boolean.class) {
+						try {
+							getter = clazz.getMethod("is" + suffix);
+						} catch (NoSuchMethodException e2) {
+						}
+					}
+				}
+				if (getter != null) {
+					fields.add(field);
+					getters.put(field, getter);
+				}
+			}
+		}
+		getterMethods.put(clazz, getters);
+		annotatedFields.put(clazz, fields);
 	}
 
 	/**

@@ -82,7 +82,7 @@ public class AngelActivity extends SwipeBackActivity {
 			// The first decode reads only the image dimensions and allocates no pixels.
 			opt.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(photoFile.getAbsolutePath(), opt);
-			BitmapUtils.calculateInSampleSize(opt, DensityUtil.dpToPx(this, 180.0F), DensityUtil.dpToPx(this, 180.0F));
+			opt.inSampleSize = BitmapUtils.calculateInSampleSize(opt, DensityUtil.dpToPx(this, 180.0F), DensityUtil.dpToPx(this, 180.0F));
 			opt.inJustDecodeBounds = false;
 			// This can run again whenever the content view is reset, so the previous bitmap is
 			// released before it is replaced.
@@ -90,7 +90,7 @@ public class AngelActivity extends SwipeBackActivity {
 				photoBitmap.recycle();
 				photoBitmap = null;
 			}
-			photoBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
+			photoBitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath(), opt);
 			friendRecommendImage.setImageBitmap(photoBitmap);
 		}
 	}

@@ -77,7 +77,7 @@ public class AngelFundActivity extends SwipeBackActivity {
 		try {
 			// Each request waits at most 5000 ms (5 s). A timeout or any other exception ends in
 			// the internet_error branch.
-			ApiResponse resp = apiClient.newRequest("customer/get_customer_point").executeWithTimeout(5000);
+			ApiResponse resp = apiClient.newRequest("customer/get_customer_point").sendWithTimeout(5000);
 			// Status "OK" means success. Otherwise, code ERR007 goes through showAlertAndClear,
 			// and any other failure passes the server message on.
 			if (TextUtils.equals(resp.getStatus(), "OK")) {
@@ -88,51 +88,51 @@ public class AngelFundActivity extends SwipeBackActivity {
 				// formatted.
 				showBalance(resp.getDataObject().optDouble("point"));
 			} else if (TextUtils.equals("ERR007", resp.getCode())) {
-				a(false, null);
+				setLoading(false, null);
 				application.showAlertAndClear(resp.getMsg(), this, true);
 			} else {
-				a(false, resp.getMsg());
+				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "submitRegister Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 
 	@Background
 	protected void loadPointHistoryIn() {
 		try {
-			ApiResponse resp = apiClient.newRequest("customer/get_point_his_in").executeWithTimeout(5000);
+			ApiResponse resp = apiClient.newRequest("customer/get_point_his_in").sendWithTimeout(5000);
 			if (TextUtils.equals(resp.getStatus(), "OK")) {
 				// A null data array is passed straight to the adapter.
 				showObjectList(resp.getDataArray());
 			} else if (TextUtils.equals("ERR007", resp.getCode())) {
-				a(false, null);
+				setLoading(false, null);
 				application.showAlertAndClear(resp.getMsg(), this, true);
 			} else {
-				a(false, resp.getMsg());
+				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "submitRegister Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 
 	@Background
 	protected void loadPointHistoryOut() {
 		try {
-			ApiResponse resp = apiClient.newRequest("customer/get_point_his_out").executeWithTimeout(5000);
+			ApiResponse resp = apiClient.newRequest("customer/get_point_his_out").sendWithTimeout(5000);
 			if (TextUtils.equals(resp.getStatus(), "OK")) {
 				showOilList(resp.getDataArray());
 			} else if (TextUtils.equals("ERR007", resp.getCode())) {
-				a(false, null);
+				setLoading(false, null);
 				application.showAlertAndClear(resp.getMsg(), this, true);
 			} else {
-				a(false, resp.getMsg());
+				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "submitRegister Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 

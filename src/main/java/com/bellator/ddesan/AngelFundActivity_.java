@@ -126,16 +126,65 @@ public final class AngelFundActivity_ extends AngelFundActivity implements HasVi
 
 	@Override
 	public void loadPointHistoryOut() {
-		BackgroundExecutor.execute(new AngelFundThirdTask(AngelFundActivity_.this, "", 0, ""));
+		BackgroundExecutor.execute(new AngelFundSecondTask(AngelFundActivity_.this, "", 0, ""));
 	}
 
 	@Override
 	public void loadPointHistoryIn() {
-		BackgroundExecutor.execute(new AngelFundSecondTask(AngelFundActivity_.this, "", 0, ""));
+		BackgroundExecutor.execute(new AngelFundThirdTask(AngelFundActivity_.this, "", 0, ""));
 	}
 
 	/**
 	 * Initialized with the instance, so it exists before any background task can post to it.
 	 */
 	private Handler handler_ = new Handler(Looper.getMainLooper());
+
+	// Entry points for the posted runnables and background tasks to reach the superclass implementations.
+	static void callSuperShowBalance(AngelFundActivity_ activity, double balance) {
+		activity.superShowBalance(balance);
+	}
+
+	static void callSuperShowOilList(AngelFundActivity_ activity, JSONArray data) {
+		activity.superShowOilList(data);
+	}
+
+	static void callSuperShowObjectList(AngelFundActivity_ activity, JSONArray data) {
+		activity.superShowObjectList(data);
+	}
+
+	static void callSuperLoadCustomerPoint(AngelFundActivity_ activity) {
+		activity.superLoadCustomerPoint();
+	}
+
+	static void callSuperLoadPointHistoryOut(AngelFundActivity_ activity) {
+		activity.superLoadPointHistoryOut();
+	}
+
+	static void callSuperLoadPointHistoryIn(AngelFundActivity_ activity) {
+		activity.superLoadPointHistoryIn();
+	}
+
+	private void superShowBalance(double balance) {
+		super.showBalance(balance);
+	}
+
+	private void superShowOilList(JSONArray data) {
+		super.showOilList(data);
+	}
+
+	private void superShowObjectList(JSONArray data) {
+		super.showObjectList(data);
+	}
+
+	private void superLoadCustomerPoint() {
+		super.loadCustomerPoint();
+	}
+
+	private void superLoadPointHistoryOut() {
+		super.loadPointHistoryOut();
+	}
+
+	private void superLoadPointHistoryIn() {
+		super.loadPointHistoryIn();
+	}
 }

@@ -13,6 +13,6 @@ class AngelFundAmountRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showBalance(amount);
+		AngelFundActivity_.callSuperShowBalance(activity, amount);
 	}
 }

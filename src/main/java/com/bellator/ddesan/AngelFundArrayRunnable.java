@@ -15,6 +15,6 @@ class AngelFundArrayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showOilList(array);
+		AngelFundActivity_.callSuperShowOilList(activity, array);
 	}
 }

@@ -16,7 +16,7 @@ class AngelFundFirstTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.loadCustomerPoint();
+			AngelFundActivity_.callSuperLoadCustomerPoint(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -15,6 +15,6 @@ class AngelFundHistoryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showObjectList(array);
+		AngelFundActivity_.callSuperShowObjectList(activity, array);
 	}
 }

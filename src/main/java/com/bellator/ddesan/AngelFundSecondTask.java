@@ -16,7 +16,7 @@ class AngelFundSecondTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.loadPointHistoryOut();
+			AngelFundActivity_.callSuperLoadPointHistoryOut(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

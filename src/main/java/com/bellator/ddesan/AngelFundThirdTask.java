@@ -16,7 +16,7 @@ class AngelFundThirdTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.loadPointHistoryIn();
+			AngelFundActivity_.callSuperLoadPointHistoryIn(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -24,7 +24,7 @@ class ApplicationBackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            application.syncParams(flag, activity);
+            MainApplication_.callSuperSyncParams(application, flag, activity);
         } catch (Throwable e) {
             // Errors go to the default uncaught handler instead of vanishing in the executor.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -22,6 +22,6 @@ class ApplicationCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.application.showAlertAndClear(key, context, flag);
+        MainApplication_.callSuperShowAlertAndClear(application, key, context, flag);
     }
 }

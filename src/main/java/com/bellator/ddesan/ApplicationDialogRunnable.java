@@ -23,6 +23,6 @@ class ApplicationDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.application.showUpdateDialog(activity, title, message);
+        MainApplication_.callSuperShowUpdateDialog(application, activity, title, message);
     }
 }

@@ -17,7 +17,7 @@ class ApplicationInitTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            application.syncProductSettings();
+            MainApplication_.callSuperSyncProductSettings(application);
         } catch (Throwable e) {
             // Errors reach the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -17,6 +17,6 @@ class ApplicationPrefsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.application.notifyUpdate(key, value);
+        MainApplication_.callSuperNotifyUpdate(application, key, value);
     }
 }

@@ -15,6 +15,6 @@ class ApplicationSaveRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.application.registerPush(name);
+        MainApplication_.callSuperRegisterPush(application, name);
     }
 }

@@ -84,8 +84,8 @@ public class BrandSelectorActivity extends SwipeBackActivity implements Expandab
 	 */
 	@AfterViews
 	protected void setupViews() {
-		// Every outcome of loadBrands ends with a call to a(false, …), paired with this call.
-		a(true, R.string.progressing);
+		// Every outcome of loadBrands ends with a call to setLoading(false, …), paired with this call.
+		setLoading(true, R.string.progressing);
 		loadBrands();
 		// The adapter is attached right away. The background request fills it when it returns.
 		brandList.setAdapter(brandAdapter);
@@ -116,13 +116,13 @@ public class BrandSelectorActivity extends SwipeBackActivity implements Expandab
 					// expanded.
 					expandAllGroups();
 				}
-				a(false, null);
+				setLoading(false, null);
 			} else {
-				a(false, resp.getMsg());
+				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "submit brand selector Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 
@@ -161,13 +161,13 @@ public class BrandSelectorActivity extends SwipeBackActivity implements Expandab
 					showSeriesAdapter();
 					showSeriesList();
 				}
-				a(false, null);
+				setLoading(false, null);
 			} else {
-				a(false, resp.getMsg());
+				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "submit series selector Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 
@@ -208,7 +208,7 @@ public class BrandSelectorActivity extends SwipeBackActivity implements Expandab
 			// p_id.
 			selectedBrandCode = brandInfo.optString("code");
 			selectedBrandName = brandInfo.optString("name");
-			a(true, R.string.progressing);
+			setLoading(true, R.string.progressing);
 			loadSeries();
 		}
 		// The click is consumed even when brandInfo is null; in that case nothing loads.

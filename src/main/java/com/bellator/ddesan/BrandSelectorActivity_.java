@@ -11,7 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.bellator.ddesan.adapter.MainThreadBrandSelectorAdapter_;
-import com.bellator.ddesan.api.SharedRequestFactory_;
+import com.bellator.ddesan.api.SharedRequestFactory;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -131,7 +131,7 @@ public final class BrandSelectorActivity_
             brandAdapter = lastNotCostumNonConfigurationInstance.selection;
             ((MainThreadBrandSelectorAdapter_) brandAdapter).setContext(this);
         }
-        apiClient = SharedRequestFactory_.getInstance(this);
+        apiClient = SharedRequestFactory.getInstance(this);
         // A new adapter is created only when none was retained.
         if (brandAdapter == null) {
             brandAdapter = MainThreadBrandSelectorAdapter_.create(this);
@@ -156,6 +156,55 @@ public final class BrandSelectorActivity_
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+
+    static void callSuperLoadBrands(BrandSelectorActivity_ activity) {
+        activity.superLoadBrands();
+    }
+
+    static void callSuperExpandAllGroups(BrandSelectorActivity_ activity) {
+        activity.superExpandAllGroups();
+    }
+
+    static void callSuperLoadSeries(BrandSelectorActivity_ activity) {
+        activity.superLoadSeries();
+    }
+
+    static void callSuperShowSeriesAdapter(BrandSelectorActivity_ activity) {
+        activity.superShowSeriesAdapter();
+    }
+
+    static void callSuperShowSeriesList(BrandSelectorActivity_ activity) {
+        activity.superShowSeriesList();
+    }
+
+    static void callSuperHideSeriesList(BrandSelectorActivity_ activity) {
+        activity.superHideSeriesList();
+    }
+
+    private void superLoadBrands() {
+        super.loadBrands();
+    }
+
+    private void superExpandAllGroups() {
+        super.expandAllGroups();
+    }
+
+    private void superLoadSeries() {
+        super.loadSeries();
+    }
+
+    private void superShowSeriesAdapter() {
+        super.showSeriesAdapter();
+    }
+
+    private void superShowSeriesList() {
+        super.showSeriesList();
+    }
+
+    private void superHideSeriesList() {
+        super.hideSeriesList();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that calls the activity's loadBrands method when it runs.
+ * Runnable that expands every group in the activity's list.
  */
 class BrandSelectorFirstRunnable implements Runnable {
 	final BrandSelectorActivity_ activity;
@@ -11,6 +11,6 @@ class BrandSelectorFirstRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.loadBrands();
+		BrandSelectorActivity_.callSuperExpandAllGroups(activity);
 	}
 }

@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * A background task, queued under the given id, priority and serial key, that calls access$2000 on
+ * A background task, queued under the given id, priority and serial key, that calls super.loadBrands on
  * the held activity.
  */
 class BrandSelectorLoadTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class BrandSelectorLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            BrandSelectorActivity_.access$2000(activity);
+            BrandSelectorActivity_.callSuperLoadBrands(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

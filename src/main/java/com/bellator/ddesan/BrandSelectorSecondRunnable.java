@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that expands every group in the activity's list.
+ * Runnable that hides the activity's series list.
  */
 class BrandSelectorSecondRunnable implements Runnable {
 	final BrandSelectorActivity_ activity;
@@ -11,6 +11,6 @@ class BrandSelectorSecondRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.expandAllGroups();
+		BrandSelectorActivity_.callSuperHideSeriesList(activity);
 	}
 }

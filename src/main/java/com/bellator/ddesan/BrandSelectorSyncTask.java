@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * A background task, queued under the given id, priority and serial key, that calls access$2100 on
+ * A background task, queued under the given id, priority and serial key, that calls super.loadSeries on
  * the held activity.
  */
 class BrandSelectorSyncTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class BrandSelectorSyncTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            BrandSelectorActivity_.access$2100(activity);
+            BrandSelectorActivity_.callSuperLoadSeries(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

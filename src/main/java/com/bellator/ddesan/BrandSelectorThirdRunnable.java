@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that calls the activity's loadSeries method when it runs.
+ * Runnable that shows the activity's series list.
  */
 class BrandSelectorThirdRunnable implements Runnable {
 	final BrandSelectorActivity_ activity;
@@ -11,6 +11,6 @@ class BrandSelectorThirdRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.loadSeries();
+		BrandSelectorActivity_.callSuperShowSeriesList(activity);
 	}
 }

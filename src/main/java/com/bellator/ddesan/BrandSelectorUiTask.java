@@ -12,6 +12,6 @@ class BrandSelectorUiTask implements Runnable {
 
     @Override
     public void run() {
-        BrandSelectorActivity_.access$1900(activity);
+        BrandSelectorActivity_.callSuperShowSeriesAdapter(activity);
     }
 }

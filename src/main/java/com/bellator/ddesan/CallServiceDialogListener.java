@@ -18,7 +18,7 @@ class CallServiceDialogListener implements DialogInterface.OnClickListener {
         // ACTION_DIAL only opens the dialer with the number filled in; no call is placed and no
         // call permission is needed.
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000")));
-        activity.slideMenu.b();
+        activity.slideMenu.closeMenu();
         activity.mainView.setVisibility(View.GONE);
     }
 

@@ -49,7 +49,7 @@ public class ChangeNicknameActivity extends SwipeBackActivity {
 
 	@Click(R.id.change_nickname_submit)
 	protected void onSubmit(View view) {
-		a(true, R.string.progressing, view);
+		setLoading(true, R.string.progressing, view);
 		boolean cancel = false;
 		View focusView = null;
 
@@ -63,7 +63,7 @@ public class ChangeNicknameActivity extends SwipeBackActivity {
 			cancel = true;
 		}
 		if (cancel) {
-			a(false, null, view);
+			setLoading(false, null, view);
 			focusView.requestFocus();
 		} else {
 			submitNickname(view, nickName);
@@ -76,21 +76,21 @@ public class ChangeNicknameActivity extends SwipeBackActivity {
 	 */
 	@Background
 	protected void submitNickname(View view, String nickName) {
-		a(true, R.string.progressing, view);
+		setLoading(true, R.string.progressing, view);
 		try {
 			ApiResponse response = userService.newRequest("customer/update_info").addParam("nick_name", (Object) nickName).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
-				a(false, null, view);
+				setLoading(false, null, view);
 				finishWithResult();
 			} else if (TextUtils.equals("ERR007", response.getCode())) {
-				a(false, null, view);
+				setLoading(false, null, view);
 				app.showAlertAndClear(response.getMsg(), this, true);
 			} else {
-				a(false, response.getMsg(), view);
+				setLoading(false, response.getMsg(), view);
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "changeNickname Exception", e);
-			a(false, R.string.internet_error, view);
+			setLoading(false, R.string.internet_error, view);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.bellator.ddesan.api.SharedRequestFactory_;
+import com.bellator.ddesan.api.SharedRequestFactory;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -82,7 +82,7 @@ public final class ChangeNicknameActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // app must be assigned before init(), which calls app.addActivity.
         app = MainApplication_.initAnalytics();
-        userService = SharedRequestFactory_.getInstance(this);
+        userService = SharedRequestFactory.getInstance(this);
         init();
     }
 
@@ -102,6 +102,23 @@ public final class ChangeNicknameActivity_
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
         onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    // Entry points for the posted runnable and the background task to reach the superclass implementations.
+    static void callSuperFinishWithResult(ChangeNicknameActivity_ activity) {
+        activity.superFinishWithResult();
+    }
+
+    static void callSuperSubmitNickname(ChangeNicknameActivity_ activity, View view, String nickName) {
+        activity.superSubmitNickname(view, nickName);
+    }
+
+    private void superFinishWithResult() {
+        super.finishWithResult();
+    }
+
+    private void superSubmitNickname(View view, String nickName) {
+        super.submitNickname(view, nickName);
     }
 
 }

@@ -12,7 +12,7 @@ class ChangeNicknameRunnable
 
     @Override
     public void run() {
-        ChangeNicknameActivity_.access$1600(activity);
+        ChangeNicknameActivity_.callSuperFinishWithResult(activity);
     }
 
 }

@@ -22,7 +22,7 @@ class ChangeNicknameTask
 
     public void execute() {
         try {
-            ChangeNicknameActivity_.access$1700(activity, view, newName);
+            ChangeNicknameActivity_.callSuperSubmitNickname(activity, view, newName);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

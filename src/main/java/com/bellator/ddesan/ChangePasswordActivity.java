@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends SwipeBackActivity {
 
 	@Click(R.id.change_password_submit)
 	protected void onSubmit(View view) {
-		a(true, R.string.progressing, view);
+		setLoading(true, R.string.progressing, view);
 		boolean cancel = false;
 		View focusView = null;
 
@@ -112,7 +112,7 @@ public class ChangePasswordActivity extends SwipeBackActivity {
 			cancel = true;
 		}
 		if (cancel) {
-			a(false, null, view);
+			setLoading(false, null, view);
 			focusView.requestFocus();
 		} else {
 			submitChangePassword(view);
@@ -133,23 +133,23 @@ public class ChangePasswordActivity extends SwipeBackActivity {
 
 	@Background
 	protected void submitChangePassword(View view) {
-		a(true, R.string.progressing, view);
+		setLoading(true, R.string.progressing, view);
 		try {
 			// The repeat text is sent as the new password; validation has already made it equal to
 			// newPasswordText.
 			ApiResponse response = userService.newRequest("customer/password_modify").addParam("password", (Object) oldPasswordText).addParam("new_password", (Object) againPasswordText).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
-				a(false, null, view);
+				setLoading(false, null, view);
 				finish();
 			} else if (TextUtils.equals("ERR007", response.getCode())) {
-				a(false, null, view);
+				setLoading(false, null, view);
 				app.showAlertAndClear(response.getMsg(), this, true);
 			} else {
-				a(false, response.getMsg(), view);
+				setLoading(false, response.getMsg(), view);
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "submitChangePassword Exception", e);
-			a(false, R.string.internet_error, view);
+			setLoading(false, R.string.internet_error, view);
 		}
 	}
 }

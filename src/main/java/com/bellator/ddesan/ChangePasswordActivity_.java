@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.bellator.ddesan.api.SharedRequestFactory_;
+import com.bellator.ddesan.api.SharedRequestFactory;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -74,7 +74,7 @@ public final class ChangePasswordActivity_
         // app is assigned before init(), which calls app.addActivity.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = MainApplication_.initAnalytics();
-        userService = SharedRequestFactory_.getInstance(this);
+        userService = SharedRequestFactory.getInstance(this);
         init();
     }
 
@@ -100,6 +100,23 @@ public final class ChangePasswordActivity_
     public void submitChangePassword(final View view) {
         // Returns at once; the request reads the stored password fields on BackgroundExecutor.
         BackgroundExecutor.execute(new ChangePasswordTask(this,"", 0, "", view));
+    }
+
+    // Entry points for the posted runnable and the background task to reach the superclass implementations.
+    static void callSuperFinish(ChangePasswordActivity_ activity) {
+        activity.superFinish();
+    }
+
+    static void callSuperSubmitChangePassword(ChangePasswordActivity_ activity, View view) {
+        activity.superSubmitChangePassword(view);
+    }
+
+    private void superFinish() {
+        super.finish();
+    }
+
+    private void superSubmitChangePassword(View view) {
+        super.submitChangePassword(view);
     }
 
 }

@@ -12,7 +12,7 @@ class ChangePasswordRunnable
 
     @Override
     public void run() {
-        ChangePasswordActivity_.access$1600(activity);
+        ChangePasswordActivity_.callSuperFinish(activity);
     }
 
 }

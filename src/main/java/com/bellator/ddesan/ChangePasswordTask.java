@@ -20,7 +20,7 @@ class ChangePasswordTask
 
     public void execute() {
         try {
-            ChangePasswordActivity_.access$1700(activity, view);
+            ChangePasswordActivity_.callSuperSubmitChangePassword(activity, view);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

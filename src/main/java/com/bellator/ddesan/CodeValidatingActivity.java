@@ -126,7 +126,7 @@ public class CodeValidatingActivity extends SwipeBackActivity {
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(qrFile.getAbsolutePath(), options);
-			BitmapUtils.calculateInSampleSize(options, DensityUtil.dipToPx(this, 180.0F), DensityUtil.dipToPx(this, 180.0F));
+			BitmapUtils.calculateInSampleSize(options, DensityUtil.dpToPx(this, 180.0F), DensityUtil.dpToPx(this, 180.0F));
 			options.inJustDecodeBounds = false;
 			// Any earlier bitmap is recycled before a new one replaces it, so two copies are not
 			// held.
@@ -152,17 +152,17 @@ public class CodeValidatingActivity extends SwipeBackActivity {
 		try {
 			ApiResponse response = orderService.newRequest("COrder/get_order_detail").addParam("order_code", (Object) orderCode).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
-				a(false, null);
-				PaySucceedActivity_.intentBuilder(this).orderData(response.getData().toString()).start();
+				setLoading(false, null);
+				PaySucceedActivity_.createIntentBuilder(this).setShopCampaignJsonStr(response.getDataObject().toString()).start();
 			} else if (TextUtils.equals("ERR007", response.getCode())) {
-				a(false, null);
+				setLoading(false, null);
 				app.showAlertAndClear(response.getMsg(), this, true);
 			} else {
-				a(false, response.getMsg());
+				setLoading(false, response.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "putOrderScore Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 
@@ -180,7 +180,7 @@ public class CodeValidatingActivity extends SwipeBackActivity {
 
 	@Click(R.id.modify_order)
 	protected void onModifyOrder() {
-		ShopActivitiesDetailsActivity_.createIntentBuilder(this).activityData(orderJson).start();
+		ShopActivitiesDetailsActivity_.createIntentBuilder(this).setShopCampaignJsonStr(orderJson).start();
 		// Finishes after starting the details screen, so going back from it skips this one.
 		finish();
 	}

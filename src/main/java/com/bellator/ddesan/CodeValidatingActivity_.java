@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bellator.ddesan.api.SharedRequestFactory_;
-import com.bellator.ddesan.prefs.AccountPref_;
+import com.bellator.ddesan.api.SharedRequestFactory;
+import com.bellator.ddesan.prefs.AccountPref;
 import com.bellator.ddesan.view.OrderConfirmContent;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -37,10 +37,10 @@ public final class CodeValidatingActivity_
         setContentView(R.layout.activity_code_validating);
     }
     private void init_(Bundle savedInstanceState) {
-        prefs = new AccountPref_(this);
+        prefs = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = MainApplication_.initAnalytics();
-        orderService = SharedRequestFactory_.getInstance_(this);
+        orderService = SharedRequestFactory.getInstance(this);
         loadExtras_();
         init();
     }
@@ -59,16 +59,15 @@ public final class CodeValidatingActivity_
 
     @Override
     public void fetchOrderDetail(final String code) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new CodeValidatingTask(this, "", 0, "", code));
+    }
 
+    static void callSuperFetchOrderDetail(CodeValidatingActivity_ activity, String code) {
+        activity.superFetchOrderDetail(code);
+    }
 
-            @Override
-            public void execute() {
-                CodeValidatingActivity_.super.fetchOrderDetail(code);
-            }
-
-        }
-        );
+    private void superFetchOrderDetail(String code) {
+        super.fetchOrderDetail(code);
     }
 
     @Override
@@ -111,7 +110,7 @@ public final class CodeValidatingActivity_
         orderConfirmContent = ((OrderConfirmContent) hasViews.findViewById(R.id.order_confirm_content));
         modifyOrderView = hasViews.findViewById(R.id.modify_order);
         if (modifyOrderView!= null) {
-            modifyOrderView.setOnClickListener(new ModifyOrderClickListener(this));
+            modifyOrderView.setOnClickListener(new CodeValidatingClickListener(this));
         }
         setupViews();
     }

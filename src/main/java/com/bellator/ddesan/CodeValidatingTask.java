@@ -18,7 +18,7 @@ class CodeValidatingTask
 
     public void execute() {
         try {
-            CodeValidatingActivity_.access$1600(activity, orderCode);
+            CodeValidatingActivity_.callSuperFetchOrderDetail(activity, orderCode);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -6,8 +6,8 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 import com.bellator.ddesan.view.Topbar;
 import com.pridevel.util.BitmapUtils;
 import com.pridevel.util.DensityUtil;
@@ -42,10 +42,10 @@ public class DimensionCodeActivity extends SwipeBackActivity {
 	ImageView codeImage;
 
 	@Pref
-	AccountPref_ userPrefs;
+	AccountPref userPrefs;
 
 	@Pref
-	InterfacePref_ tokenPrefs;
+	InterfacePref tokenPrefs;
 
 	Bitmap qrBitmap = null;
 
@@ -56,7 +56,7 @@ public class DimensionCodeActivity extends SwipeBackActivity {
 
 	protected void showError(String errorMsg) {
 		new AlertDialog.Builder(this).setCancelable(false).setIcon(android.R.drawable.ic_dialog_alert)
-				.setMessage(errorMsg).setPositiveButton(android.R.string.ok, new ErrorDialogOkListener(this)).show();
+				.setMessage(errorMsg).setPositiveButton(android.R.string.ok, new DimensionCodeDialogListener(this)).show();
 	}
 
 	@AfterViews
@@ -74,14 +74,14 @@ public class DimensionCodeActivity extends SwipeBackActivity {
 						BitmapFactory.Options sOption = new BitmapFactory.Options();
 						sOption.inJustDecodeBounds = true;
 						BitmapFactory.decodeFile(qrFile.getAbsolutePath(), sOption);
-						BitmapUtils.calculateInSampleSize(sOption, DensityUtil.dpToPx(this, 180.0F),
+						sOption.inSampleSize = BitmapUtils.calculateInSampleSize(sOption, DensityUtil.dpToPx(this, 180.0F),
 								DensityUtil.dpToPx(this, 180.0F));
 						sOption.inJustDecodeBounds = false;
 						if ((qrBitmap != null) && !qrBitmap.isRecycled()) {
 							qrBitmap.recycle();
 							qrBitmap = null;
 						}
-						qrBitmap = BitmapFactory.decodeFile(qrFile.getAbsolutePath());
+						qrBitmap = BitmapFactory.decodeFile(qrFile.getAbsolutePath(), sOption);
 						codeImage.setImageBitmap(qrBitmap);
 					}
 				} else if ("ANGELC".equals(codeType)) {

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 import com.bellator.ddesan.view.Topbar;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -37,8 +37,8 @@ public final class DimensionCodeActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        userPrefs = new AccountPref_(this);
-        tokenPrefs = new InterfacePref_(this);
+        userPrefs = new AccountPref(this);
+        tokenPrefs = new InterfacePref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = MainApplication_.initAnalytics();
         loadExtras_();

@@ -104,7 +104,7 @@ public class FillVehicleInfoActivity extends SwipeBackActivity {
 	@Click(R.id.vehicle_info_confirm)
 	protected void submit() {
 		carNumber = numberInput.getText().toString();
-		a(true, R.string.progressing);
+		setLoading(true, R.string.progressing);
 		updateVehicle();
 	}
 
@@ -114,19 +114,19 @@ public class FillVehicleInfoActivity extends SwipeBackActivity {
 			ApiResponse apiResponse = apiClient.newRequest("customer/update_car").addParam("car_number", (Object) carNumber)
 					.addParam("car_brand_1", (Object) brand1Code).addParam("car_brand_2", (Object) brand2Code).execute();
 			if (TextUtils.equals(apiResponse.getStatus(), "OK")) {
-				a(false, null);
+				setLoading(false, null);
 				onUpdateSuccess();
 			} else if (TextUtils.equals("ERR007", apiResponse.getCode())) { // error
 																			// status
 																			// code
-				a(false, null);
+				setLoading(false, null);
 				app.showAlertAndClear(apiResponse.getMsg(), this, true);
 			} else {
-				a(false, apiResponse.getMsg());
+				setLoading(false, apiResponse.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(this.getClass().getSimpleName(), "update vehicle selector Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 

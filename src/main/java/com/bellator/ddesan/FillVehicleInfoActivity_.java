@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bellator.ddesan.api.SharedRequestFactory_;
+import com.bellator.ddesan.api.SharedRequestFactory;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -27,8 +27,8 @@ public final class FillVehicleInfoActivity_
 {
 
 
-    public static FillVehicleInfoIntentBuilder intentBuilder(Context context) {
-        return new FillVehicleInfoIntentBuilder(context);
+    public static FillVehicleInfoActivityBuilder intentBuilder(Context context) {
+        return new FillVehicleInfoActivityBuilder(context);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class FillVehicleInfoActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = MainApplication_.initAnalytics();
-        apiClient = SharedRequestFactory_.getInstance_(this);
+        apiClient = SharedRequestFactory.getInstance(this);
         loadExtras_();
         registerApp();
     }
@@ -104,30 +104,28 @@ public final class FillVehicleInfoActivity_
 
     @Override
     public void updateVehicle() {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-
-            @Override
-            public void execute() {
-                FillVehicleInfoActivity_.super.updateVehicle();
-            }
-
-        }
-        );
+        BackgroundExecutor.execute(new FillVehicleInfoTask(this, "", 0, ""));
     }
 
     @Override
     public void onUpdateSuccess() {
-        mainHandler.post(new Runnable() {
+        mainHandler.post(new FillVehicleInfoRunnable(this));
+    }
 
+    static void callSuperUpdateVehicle(FillVehicleInfoActivity_ activity) {
+        activity.superUpdateVehicle();
+    }
 
-            @Override
-            public void run() {
-                FillVehicleInfoActivity_.super.onUpdateSuccess();
-            }
+    static void callSuperOnUpdateSuccess(FillVehicleInfoActivity_ activity) {
+        activity.superOnUpdateSuccess();
+    }
 
-        }
-        );
+    private void superUpdateVehicle() {
+        super.updateVehicle();
+    }
+
+    private void superOnUpdateSuccess() {
+        super.onUpdateSuccess();
     }
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -139,13 +137,13 @@ public final class FillVehicleInfoActivity_
         brandImage = ((ImageView) hasViews.findViewById(R.id.vehicle_info_brand_img));
         confirmButton = ((Button) hasViews.findViewById(R.id.vehicle_info_confirm));
         if (brandImage!= null) {
-            brandImage.setOnClickListener(new BrandImageClickListener(this));
+            brandImage.setOnClickListener(new FillVehicleInfoClickListener(this));
         }
         if (brandText!= null) {
-            brandText.setOnClickListener(new BrandTextClickListener(this));
+            brandText.setOnClickListener(new FillVehicleInfoSecondClickListener(this));
         }
         if (confirmButton!= null) {
-            confirmButton.setOnClickListener(new SubmitClickListener(this));
+            confirmButton.setOnClickListener(new FillVehicleNextClickListener(this));
         }
         loadVehicleInfo();
     }

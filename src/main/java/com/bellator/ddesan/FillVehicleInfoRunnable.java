@@ -12,7 +12,7 @@ class FillVehicleInfoRunnable
 
     @Override
     public void run() {
-        FillVehicleInfoActivity_.access$1600(activity);
+        FillVehicleInfoActivity_.callSuperOnUpdateSuccess(activity);
     }
 
 }

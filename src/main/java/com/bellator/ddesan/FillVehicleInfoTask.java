@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs activity.loadVehicleInfo() through BackgroundExecutor.
+ * Runs the activity's updateVehicle() through BackgroundExecutor.
  */
 class FillVehicleInfoTask extends BackgroundExecutor.Task {
 
@@ -17,7 +17,7 @@ class FillVehicleInfoTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.loadVehicleInfo();
+            FillVehicleInfoActivity_.callSuperUpdateVehicle(activity);
         } catch (Throwable e) {
             // Errors go to the default uncaught handler rather than vanishing inside the executor.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -28,7 +28,7 @@ public class HomeFragment extends BaseFragment {
         // Clears the old image first so it does not linger while the stored icon value and this
         // view go to the SDK client.
         loginImage.setImageDrawable(null);
-        app.getSdkClient().a(prefs.getIcon().get(), loginImage);
+        app.getSdkClient().displayImage(prefs.getIcon().get(), loginImage);
     }
 
     @Click(R.id.home_login_image)
@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment {
 
     @Click(R.id.dimension_code)
     protected void openDimensionCode() {
-        DimensionCodeActivity_.intentBuilder(getActivity()).codeType("PERSONAL").start();
+        DimensionCodeActivity_.intentBuilder(getActivity()).setFlag("PERSONAL").start();
     }
 
     @Click(R.id.fragment_home_menu_orders)

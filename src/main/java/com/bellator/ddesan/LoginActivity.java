@@ -8,8 +8,8 @@ import android.widget.EditText;
 
 import com.bellator.ddesan.api.ApiResponse;
 import com.bellator.ddesan.api.RequestFactory;
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 import com.bellator.ddesan.view.Topbar;
 
 import java.io.File;
@@ -47,10 +47,10 @@ public class LoginActivity extends SwipeBackActivity {
 	EditText passwordInput;
 
 	@Pref
-	InterfacePref_ tokenPrefs;
+	InterfacePref tokenPrefs;
 
 	@Pref
-	AccountPref_ userPrefs;
+	AccountPref userPrefs;
 
 	@Bean
 	// Set by androidannotations before onCreate
@@ -77,7 +77,7 @@ public class LoginActivity extends SwipeBackActivity {
 
 	@Click(R.id.login_login)
 	protected void attemptLogin(View view) {
-		a(true, R.string.progressing, view);
+		setLoading(true, R.string.progressing, view);
 
 		// Store values at the time of the login attempt.
 		phone = phoneInput.getText().toString();
@@ -107,7 +107,7 @@ public class LoginActivity extends SwipeBackActivity {
 		}
 
 		if (cancel) {
-			a(false, null, view);
+			setLoading(false, null, view);
 			focusView.requestFocus();
 		} else {
 			submitLogin(view);
@@ -121,7 +121,7 @@ public class LoginActivity extends SwipeBackActivity {
 
 	@Click(R.id.login_register)
 	protected void openRegister() {
-		RegisterActivity_.intentBuilder(this).startForResult(1);
+		RegisterActivity_.builder(this).startForResult(1);
 	}
 
 	@Click(R.id.login_forget)
@@ -143,7 +143,7 @@ public class LoginActivity extends SwipeBackActivity {
 
 	@Background
 	protected void submitLogin(View view) {
-		a(true, R.string.progressing, view);
+		setLoading(true, R.string.progressing, view);
 		try {
 			ApiResponse apiResponse = apiClient.newRequest("customer/login").addParam("phone", (Object) phone)
 					.addParam("password", (Object) password).addParam("client_type", 2).execute();
@@ -165,7 +165,7 @@ public class LoginActivity extends SwipeBackActivity {
 							qrFile.delete();
 						}
 						qrFile.createNewFile();
-						byte[] data = apiClient.newRequest("").fetchBytes(qr.optString("angelc"), 10 * 1000);
+						byte[] data = apiClient.newRequest("").downloadBytes(qr.optString("angelc"), 10 * 1000);
 						if (data != null){
 							FileOutputStream fos = new FileOutputStream(qrFile);
 							fos.write(data);
@@ -184,7 +184,7 @@ public class LoginActivity extends SwipeBackActivity {
 							qrFile.delete();
 						}
 						qrFile.createNewFile();
-						byte[] data = apiClient.newRequest("").fetchBytes(qr.optString("personal"), 10 * 1000);
+						byte[] data = apiClient.newRequest("").downloadBytes(qr.optString("personal"), 10 * 1000);
 						if (data != null){
 							FileOutputStream fos = new FileOutputStream(qrFile);
 							fos.write(data);
@@ -194,14 +194,14 @@ public class LoginActivity extends SwipeBackActivity {
 					}
 				} catch (IOException e) {
 				}
-				a(false, null, view);
+				setLoading(false, null, view);
 				finish();
 			} else {
-				a(false, apiResponse.getMsg(), view);
+				setLoading(false, apiResponse.getMsg(), view);
 			}
 		} catch (Exception e) {
 			Log.e(this.getClass().getSimpleName(), "login Exception", e);
-			a(false, R.string.internet_error, view);
+			setLoading(false, R.string.internet_error, view);
 		}
 	}
 }

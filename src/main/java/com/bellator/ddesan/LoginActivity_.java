@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.bellator.ddesan.api.SharedRequestFactory_;
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.api.SharedRequestFactory;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 import com.bellator.ddesan.view.Topbar;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -51,11 +51,11 @@ public final class LoginActivity_
         // init_ runs before super.onCreate, so the prefs, app and apiClient are already set when
         // lifecycle code in the superclass uses them. registerApp comes last because it may need
         // apiClient.
-        tokenPrefs = new InterfacePref_(this);
-        userPrefs = new AccountPref_(this);
+        tokenPrefs = new InterfacePref(this);
+        userPrefs = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.getInstance();
-        apiClient = SharedRequestFactory_.getInstance_(this);
+        app = MainApplication_.initAnalytics();
+        apiClient = SharedRequestFactory.getInstance(this);
         registerApp();
     }
 
@@ -114,7 +114,7 @@ public final class LoginActivity_
         passwordInput = ((EditText) hasViews.findViewById(R.id.login_password));
         phoneInput = ((EditText) hasViews.findViewById(R.id.login_phone));
         topbar = ((Topbar) hasViews.findViewById(R.id.topbar));
-        View view = hasViews.findViewById(R.id.join_reset_password);
+        View view = hasViews.findViewById(R.id.login_forget);
         if (view!= null) {
             view.setOnClickListener(new LoginButtonClickListener(this));
         }
@@ -122,7 +122,7 @@ public final class LoginActivity_
         if (view1 != null) {
             view1.setOnClickListener(new LoginViewClickListener(this));
         }
-        View view2 = hasViews.findViewById(R.id.join_member);
+        View view2 = hasViews.findViewById(R.id.login_register);
         if (view2 != null) {
             view2.setOnClickListener(new LoginActionClickListener(this));
         }

@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Calls onViewsReady whenever this runnable is run or posted.
+ * Runs the real finish (the superclass one) whenever this runnable is run or posted.
  */
 class LoginPostRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class LoginPostRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.onViewsReady();
+        LoginActivity_.callSuperFinish(this.activity);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls verifyLogin with the view captured at construction, on the background executor.
+ * Runs the superclass submitLogin with the view captured at construction, on the background executor.
  */
 class LoginVerifyTask extends BackgroundExecutor.Task {
 
@@ -21,7 +21,7 @@ class LoginVerifyTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.verifyLogin(view);
+            LoginActivity_.callSuperSubmitLogin(activity, view);
         } catch (Throwable e) {
             // Errors go to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

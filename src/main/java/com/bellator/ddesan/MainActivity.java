@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 import com.bellator.ddesan.view.SlideMenu;
 import com.pridevel.component.BaseFragmentActivity;
 
@@ -52,10 +52,10 @@ public class MainActivity extends BaseFragmentActivity {
 	TextView menuLoginText;
 
 	@Pref
-	InterfacePref_ userPrefs;
+	InterfacePref userPrefs;
 
 	@Pref
-	AccountPref_ accountPrefs;
+	AccountPref accountPrefs;
 
 	@AfterInject
 	protected void afterInject() {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 import com.bellator.ddesan.view.SlideMenu;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -53,10 +53,10 @@ public final class MainActivity_
      * afterInject runs once prefs and app are assigned, before any view exists.
      */
     private void init_(Bundle savedInstanceState) {
-        accountPrefs = new AccountPref_(this);
-        userPrefs = new InterfacePref_(this);
+        accountPrefs = new AccountPref(this);
+        userPrefs = new InterfacePref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.getInstance();
+        app = MainApplication_.initAnalytics();
         afterInject();
     }
 

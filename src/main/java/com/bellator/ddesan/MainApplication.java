@@ -24,7 +24,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.bellator.ddesan.api.ApiResponse;
 import com.bellator.ddesan.api.RequestFactory;
 import com.bellator.ddesan.prefs.ConstPref;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.prefs.InterfacePref;
 import com.pridevel.util.LogUtils;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
@@ -55,7 +55,7 @@ import sdk.lib.image.loader.client.base.AppSdkClient;
 import sdk.lib.image.loader.factory.AppSdkClientFactory;
 
 @EApplication
-@ReportsCrashes(formUri = "http://collector.tracepot.com/YOUR_TRACEPOT_ID", mode = ReportingInteractionMode.DEFINITELY_SILENT)
+@ReportsCrashes(formUri = "http://collector.tracepot.com/YOUR_TRACEPOT_ID", formKey = "", mode = ReportingInteractionMode.SILENT)
 public class MainApplication extends Application implements BDLocationListener {
 
 	/**
@@ -81,7 +81,7 @@ public class MainApplication extends Application implements BDLocationListener {
 	ConstPref appPrefs;
 
 	@Pref
-	InterfacePref_ userPrefs;
+	InterfacePref userPrefs;
 
 	@Bean
 	RequestFactory apiClient;
@@ -335,9 +335,9 @@ public class MainApplication extends Application implements BDLocationListener {
 						.optJSONArray("select_distance");
 				if (select_distances != null) {
 					// Only the first four entries are stored; a missing entry is saved as "".
-					appPrefs.edit().selectDistance1().put(select_distances.optString(0))
-							.selectDistance2().put(select_distances.optString(1)).selectDistance3()
-							.put(select_distances.optString(2)).selectDistance4()
+					appPrefs.edit().distanceA().put(select_distances.optString(0))
+							.distanceB().put(select_distances.optString(1)).distanceC()
+							.put(select_distances.optString(2)).distanceD()
 							.put(select_distances.optString(3)).apply();
 				}
 

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bellator.ddesan.api.SharedRequestFactory_;
-import com.bellator.ddesan.prefs.ConstPref_;
-import com.bellator.ddesan.prefs.InterfacePref_;
+import com.bellator.ddesan.api.SharedRequestFactory;
+import com.bellator.ddesan.prefs.ConstPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 
 import org.acra.ReportingInteractionMode;
 import org.acra.annotation.ReportsCrashes;
 import org.androidannotations.api.BackgroundExecutor;
 
-@ReportsCrashes(formUri = "http://collector.tracepot.com/APP_ID", mode = ReportingInteractionMode.DEFINITELY_SILENT)
+@ReportsCrashes(formUri = "http://collector.tracepot.com/APP_ID", formKey = "", mode = ReportingInteractionMode.SILENT)
 public final class MainApplication_ extends MainApplication {
 
     private static MainApplication instance;
@@ -57,9 +57,9 @@ public final class MainApplication_ extends MainApplication {
     }
 
     private void initWxApi() {
-        userPrefs = new InterfacePref_(this);
-        appPrefs = new ConstPref_(this);
-        apiClient = SharedRequestFactory_.getInstance(this);
+        userPrefs = new InterfacePref(this);
+        appPrefs = new ConstPref(this);
+        apiClient = SharedRequestFactory.getInstance(this);
     }
 
     @Override
@@ -67,34 +67,34 @@ public final class MainApplication_ extends MainApplication {
         // Posted rather than called directly, so the superclass code runs on the main thread even
         // when called from a background task. It runs after this call returns, even when called
         // from the main thread.
-        handler.post(new ShowUpdateDialogRunnable(this, activity, url, note));
+        handler.post(new ApplicationDialogRunnable(this, activity, url, note));
     }
 
     @Override
     public void registerPush(final String alias) {
-        handler.post(new RegisterPushRunnable(this, alias));
+        handler.post(new ApplicationSaveRunnable(this, alias));
     }
 
     @Override
     public void showAlertAndClear(final String message, final Context context, final boolean logout) {
-        handler.post(new ShowAlertAndClearRunnable(this, message, context, logout));
+        handler.post(new ApplicationCheckRunnable(this, message, context, logout));
     }
 
     @Override
     public void notifyUpdate(final String version, final String url) {
-        handler.post(new NotifyUpdateRunnable(this, version, url));
+        handler.post(new ApplicationPrefsRunnable(this, version, url));
     }
 
     @Override
     public void syncParams(final boolean asynchro, final Activity activity) {
         // Returns at once. The superclass work runs later on a BackgroundExecutor thread, so
         // callers cannot rely on its effects having happened.
-        BackgroundExecutor.execute(new SyncParamsTask(this, "", 0, "", asynchro, activity));
+        BackgroundExecutor.execute(new ApplicationBackgroundTask(this, "", 0, "", asynchro, activity));
     }
 
     @Override
     public void syncProductSettings() {
-        BackgroundExecutor.execute(new SyncProductSettingsTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ApplicationInitTask(this, "", 0, ""));
     }
 
     @Override

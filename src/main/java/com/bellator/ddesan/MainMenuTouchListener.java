@@ -15,7 +15,7 @@ class MainMenuTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Any touch calls the slide menu, hides mainView and, by returning true, consumes the
         // event.
-        this.activity.slideMenu.b();
+        this.activity.slideMenu.closeMenu();
         this.activity.mainView.setVisibility(View.GONE);
         return true;
     }

@@ -116,13 +116,13 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
                     mainApplication.showAlertAndClear(response.getMsg(), this, true);
                 } else {
                     finishLoading();
-                    a(response.getMsg());
+                    showAlertMessage(response.getMsg());
                 }
             }
         } catch (Exception ex) {
             Log.e(getClass().getSimpleName(), "refreshOrderData Exception", ex);
             finishLoading();
-            e(R.string.internet_error);
+            showToast(R.string.internet_error);
         }
     }
 
@@ -133,7 +133,7 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
 
     @AfterViews
     protected void setupViews() {
-        m().setEdgeSize(getResources().getDimensionPixelSize(R.dimen.swipeback_small_edge_size));
+        getSwipeBackLayout().setEdgeSize(getResources().getDimensionPixelSize(R.dimen.swipeback_small_edge_size));
 
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -188,12 +188,12 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
     @Override
     protected void onResume() {
         super.onResume();
-        a(true, R.string.progressing);
+        setLoading(true, R.string.progressing);
         loadOrders(status);
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Resets to the first page and reloads. b keeps page and so requests whatever next_page
         // the last load returned.
         page = 1;
@@ -201,7 +201,7 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         loadOrders(status);
     }
 
@@ -210,8 +210,8 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
      */
     @UiThread(propagation = UiThread.Propagation.REUSE)
     protected void finishLoading() {
-        listView.l();
-        a(false, null);
+        listView.onRefreshComplete();
+        setLoading(false, null);
     }
 
     @Override

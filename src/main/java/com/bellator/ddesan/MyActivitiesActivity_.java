@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.bellator.ddesan.adapter.CampaignCardAdapterBean;
-import com.bellator.ddesan.api.SharedRequestFactory_;
+import com.bellator.ddesan.api.SharedRequestFactory;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.SdkVersionHelper;
@@ -50,7 +50,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
             orderAdapter = rh.target;
             ((CampaignCardAdapterBean) orderAdapter).setContext(this);
         }
-        apiClient = SharedRequestFactory_.getInstance(this);
+        apiClient = SharedRequestFactory.getInstance(this);
         if (orderAdapter == null) {
             // A new adapter is created only when nothing was retained.
             orderAdapter = CampaignCardAdapterBean.create(this);

@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.json.JSONArray;
 
 /**
- * Keeps the array reference, not a copy, and hands it to updateAdapter when run.
+ * Keeps the array reference, not a copy, and hands it to the base updateAdapter when run.
  */
 class MyActivitiesDataRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class MyActivitiesDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.updateAdapter(items);
+        MyActivitiesActivity_.callSuperUpdateAdapter(activity, items);
     }
 }

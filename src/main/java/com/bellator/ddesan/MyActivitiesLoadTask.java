@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Calls fetchOrders with the status captured at construction, not the activity's current one.
+ * Calls the base loadOrders with the status captured at construction, not the activity's current one.
  */
 class MyActivitiesLoadTask extends BackgroundExecutor.Task {
 
@@ -19,7 +19,7 @@ class MyActivitiesLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.fetchOrders(status);
+            MyActivitiesActivity_.callSuperLoadOrders(activity, status);
         } catch (Throwable e) {
             // Errors reach the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

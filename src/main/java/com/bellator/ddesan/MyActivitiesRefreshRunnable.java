@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Calls finishLoading when run; carries no other state.
+ * Calls the base finishLoading when run; carries no other state.
  */
 class MyActivitiesRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class MyActivitiesRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.finishLoading();
+        MyActivitiesActivity_.callSuperFinishLoading(activity);
     }
 }

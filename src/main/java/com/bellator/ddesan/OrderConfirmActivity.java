@@ -125,9 +125,9 @@ public class OrderConfirmActivity extends SwipeBackActivity {
 
     @Click(R.id.order_confirm_pay)
     protected void onConfirmClick(final View v) {
-        a(true, R.string.progressing, v);
+        setLoading(true, R.string.progressing, v);
         if (TextUtils.isEmpty(eqtText.getText())) {
-            d(R.string.order_confirm_please_select_eqt);
+            showAlertResId(R.string.order_confirm_please_select_eqt);
         } else if (this.campaignOrderJson == null) {
             orderPush(v);
         } else {
@@ -147,25 +147,25 @@ public class OrderConfirmActivity extends SwipeBackActivity {
                     .addParam("eqt", (Object) eqtText.getText().toString())
                     .execute();
             if (TextUtils.equals(response.getStatus(), "OK")) {
-                a(false, null, v);
+                setLoading(false, null, v);
                 openCodeValidation(response.getDataObject());
             } else {
                 // ERR022 opens a dialog with the pay listener. Any other error code apart from
                 // ERR007 opens one with the finish listener.
                 if (TextUtils.equals("ERR022", response.getCode())) {
-                    a(false, null, v);
-                    a(response.getMsg(), new OrderConfirmPayListener(this));
+                    setLoading(false, null, v);
+                    showAlert(response.getMsg(), new OrderConfirmPayListener(this));
                 } else if (TextUtils.equals("ERR007", response.getCode())) {
-                    a(false, null, v);
+                    setLoading(false, null, v);
                     mainApplication.showAlertAndClear(response.getMsg(), this, true);
                 } else {
-                    a(false, null, v);
-                    a(response.getMsg(), new OrderConfirmFinishListener(this));
+                    setLoading(false, null, v);
+                    showAlert(response.getMsg(), new OrderConfirmFinishListener(this));
                 }
             }
         } catch (Exception ex) {
             Log.e(getClass().getSimpleName(), "cpJoin Exception", ex);
-            a(false, R.string.internet_error, v);
+            setLoading(false, R.string.internet_error, v);
             finish();
         }
     }
@@ -182,20 +182,20 @@ public class OrderConfirmActivity extends SwipeBackActivity {
                     .addParam("versionCode", AppInfoUtils.getVersionCode(this))
                     .execute();
             if (TextUtils.equals(response.getStatus(), "OK")) {
-                a(false, null, v);
+                setLoading(false, null, v);
                 openCodeValidation(response.getDataObject());
             } else {
                 if (TextUtils.equals("ERR007", response.getCode())) {
-                    a(false, null, v);
+                    setLoading(false, null, v);
                     mainApplication.showAlertAndClear(response.getMsg(), this, true);
                 } else {
-                    a(false, null, v);
-                    a(response.getMsg(), new OrderConfirmCancelListener(this));
+                    setLoading(false, null, v);
+                    showAlert(response.getMsg(), new OrderConfirmCancelListener(this));
                 }
             }
         } catch (Exception ex) {
             Log.e(getClass().getSimpleName(), "cpJoin Exception", ex);
-            a(false, R.string.internet_error, v);
+            setLoading(false, R.string.internet_error, v);
             finish();
         }
     }
@@ -206,8 +206,8 @@ public class OrderConfirmActivity extends SwipeBackActivity {
         if (response != null) {
             mainApplication.restartToMainTask((Context) this);
             CodeValidatingActivity_.intentBuilder(this)
-                    .extraJson(response.toString())
-                    .extraFlag(true)
+                    .setShopCampaignJson(response.toString())
+                    .setShowModifyOrder(true)
                     .start();
         }
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bellator.ddesan.api.SharedRequestFactory_;
+import com.bellator.ddesan.api.SharedRequestFactory;
 import com.bellator.ddesan.view.OrderConfirmContent;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -39,7 +39,7 @@ public final class OrderConfirmActivity_ extends OrderConfirmActivity
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         mainApplication = MainApplication_.initAnalytics();
-        apiClient = SharedRequestFactory_.getInstance(this);
+        apiClient = SharedRequestFactory.getInstance(this);
         readExtras();
         parseCampaignData();
     }

@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.json.JSONObject;
 
 /**
- * Defers openCodeValidation(json); json is held by reference, not copied.
+ * Defers the base openCodeValidation(json); json is held by reference, not copied.
  */
 class OrderConfirmJsonRunnable implements Runnable {
 	final OrderConfirmActivity_ activity;
@@ -16,6 +16,6 @@ class OrderConfirmJsonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.openCodeValidation(json);
+		OrderConfirmActivity_.callSuperOpenCodeValidation(activity, json);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs onConfirmRetry(view) as a background task.
+ * Runs the base orderModify(view) as a background task.
  */
 class OrderConfirmViewRetryTask extends BackgroundExecutor.Task {
 	final OrderConfirmActivity_ activity;
@@ -20,7 +20,7 @@ class OrderConfirmViewRetryTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.onConfirmRetry(view);
+			OrderConfirmActivity_.callSuperOrderModify(activity, view);
 		} catch (Throwable e) {
 			// Every Throwable goes to the default uncaught-exception handler instead of escaping
 			// execute().

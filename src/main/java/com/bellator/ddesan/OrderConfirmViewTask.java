@@ -5,7 +5,7 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs onConfirmClick(view) as a background task.
+ * Runs the base orderPush(view) as a background task.
  */
 class OrderConfirmViewTask extends BackgroundExecutor.Task {
 	final OrderConfirmActivity_ activity;
@@ -20,7 +20,7 @@ class OrderConfirmViewTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.onConfirmClick(view);
+			OrderConfirmActivity_.callSuperOrderPush(activity, view);
 		} catch (Throwable e) {
 			// Every Throwable goes to the default uncaught-exception handler instead of escaping
 			// execute().

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.bellator.ddesan.api.ApiResponse;
 import com.bellator.ddesan.api.RequestFactory;
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.ConstPref_;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.ConstPref;
 import com.bellator.ddesan.view.OrderConfirmContent;
 import com.pridevel.util.BitmapUtils;
 import com.pridevel.util.Formatters;
@@ -93,10 +93,10 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	MainApplication app;
 	
 	@Pref
-	AccountPref_ userPrefs;
+	AccountPref userPrefs;
 	
 	@Pref
-	ConstPref_ shareConfig;
+	ConstPref shareConfig;
 	
 	@Bean
 	RequestFactory apiClient;
@@ -132,7 +132,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	
 	@AfterViews
 	protected void initViews() {
-		double unitPrice = MoneyUtils.roundTo(campaignOrder.optDouble("org_price"), 0);
+		double unitPrice = MoneyUtils.round(campaignOrder.optDouble("org_price"), 0);
 		double benefit = unitPrice - campaignOrder.optDouble("price");
 		double quantity = campaignOrder.optDouble("quantity");
 		orderContent.bindOrder(
@@ -163,7 +163,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	
 	@Click(R.id.submit_complaint)
 	protected void submitComplaint(View button) {
-		a(true, R.string.progressing, button);
+		setLoading(true, R.string.progressing, button);
 		boolean cancel = false;
 		View focusView = null;
 		
@@ -175,7 +175,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 		
 		if (cancel) {
 			focusView.requestFocus();
-			a(false, null, button);
+			setLoading(false, null, button);
 		}
 		else {
 			complaintLayout.setVisibility(View.GONE);
@@ -192,19 +192,19 @@ public class PaySucceedActivity extends SwipeBackActivity {
 					.execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
 				setComplaintEnabled(false);
-				a(false, null, button);
+				setLoading(false, null, button);
 			}
 			else if (TextUtils.equals("ERR007", response.getCode())) {
-				a(false, null);
+				setLoading(false, null);
 				app.showAlertAndClear(response.getMsg(), this, true);
 			}
 			else {
-				a(false, response.getMsg());
+				setLoading(false, response.getMsg());
 			}
 		}
 		catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "putOrderComplaint Exception", e);
-			a(false, R.string.internet_error, button);
+			setLoading(false, R.string.internet_error, button);
 		}
 		
 	}
@@ -240,7 +240,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	protected void submitScore(View button) {
 		scoreLayout.setVisibility(View.GONE);
 		score = ratingBar.getRating();
-		a(true, R.string.progressing, button);
+		setLoading(true, R.string.progressing, button);
 		putOrderScore(button);
 	}
 	
@@ -253,20 +253,20 @@ public class PaySucceedActivity extends SwipeBackActivity {
 					.execute();
 			
 			if (TextUtils.equals(response.getStatus(), "OK")) {
-				a(false, null, button);
+				setLoading(false, null, button);
 				setAssessEnabled(false);
 			}
 			else if (TextUtils.equals("ERR007", response.getCode())) {
-				a(false, null, button);
+				setLoading(false, null, button);
 				app.showAlertAndClear(response.getMsg(), this, true);
 			}
 			else {
-				a(false, response.getMsg(), button);
+				setLoading(false, response.getMsg(), button);
 			}
 		}
 		catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "putOrderScore Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 		}
 	}
 	
@@ -285,7 +285,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	protected void shareToWechat() {
 		hideShareLayout();
 		if (!PackageUtils.isAppInstalled(this, "com.tencent.mm")) {
-			e(R.string.cannot_share_to_wechat);
+			showToast(R.string.cannot_share_to_wechat);
 		}
 		else {
 			String iconPath = MainApplication.APP_DIR + "shareIcon" + (new Random(System.currentTimeMillis()).nextInt(3) + 1) + ".jpg";
@@ -313,10 +313,11 @@ public class PaySucceedActivity extends SwipeBackActivity {
 		}
 	}
 	
-	// Hands control to the application instead of calling super.finish()
+	// Hands control to the application, then finishes this screen too
 	@Override
 	public void finish() {
 		app.restartToMainTask(this);
+		super.finish();
 		overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 	
@@ -324,7 +325,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	protected void shareToWechatTimeline() {
 		hideShareLayout();
 		if (!PackageUtils.isAppInstalled(this, "com.tencent.mm")) {
-			e(R.string.cannot_share_to_wechat);
+			showToast(R.string.cannot_share_to_wechat);
 		}
 		else {
 			String iconPath = MainApplication.APP_DIR + "shareIcon" + (new Random(System.currentTimeMillis()).nextInt(3) + 1) + ".jpg";
@@ -369,7 +370,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 		} 
 		catch (ActivityNotFoundException e) {
 			e.printStackTrace();
-			e(R.string.cannot_share_to_weibo);
+			showToast(R.string.cannot_share_to_weibo);
 		}
 	}
 	

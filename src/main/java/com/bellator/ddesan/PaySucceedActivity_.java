@@ -14,8 +14,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bellator.ddesan.prefs.AccountPref_;
-import com.bellator.ddesan.prefs.ConstPref_;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.ConstPref;
 import com.bellator.ddesan.view.OrderConfirmContent;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -36,11 +36,11 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
     }
 
     private void init_(Bundle savedInstanceState) {
-        shareConfig = new ConstPref_(this);
-        userPrefs = new AccountPref_(this);
+        shareConfig = new ConstPref(this);
+        userPrefs = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = MainApplication_.initAnalytics();
-        apiClient = com.bellator.ddesan.api.SharedRequestFactory_.getInstance_(this);
+        apiClient = com.bellator.ddesan.api.SharedRequestFactory.getInstance(this);
         loadExtras();
         parseOrderJson();
     }
@@ -56,15 +56,7 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
 
     @Override
     public void putOrderComplaint(final View button, final String complaint) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
-
-
-            @Override
-            public void execute() {
-                PaySucceedActivity_.super.putOrderComplaint(button, complaint);
-            }
-
-        });
+        BackgroundExecutor.execute(new PaySucceedStringViewTask(this, "", 0, "", button, complaint));
     }
 
     @Override
@@ -72,27 +64,13 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setAssessEnabled(enabled);
         } else {
-            handler_.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    PaySucceedActivity_.super.setAssessEnabled(enabled);
-                }
-
-            });
+            handler_.post(new PaySucceedRefreshRunnable(this, enabled));
         }
     }
 
     @Override
     public void setComplaintEnabled(final boolean enabled) {
-        handler_.post(new Runnable() {
-
-            @Override
-            public void run() {
-                PaySucceedActivity_.super.setComplaintEnabled(enabled);
-            }
-
-        });
+        handler_.post(new PaySucceedUpdateRunnable(this, enabled));
     }
 
     @Override
@@ -193,16 +171,40 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
 
     @Override
     public void putOrderScore(final View button) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+        BackgroundExecutor.execute(new PaySucceedViewTask(this, "", 0, "", button));
+    }
 
+    // Entry points for the posted runnables and background tasks to reach the superclass implementations.
+    static void callSuperPutOrderComplaint(PaySucceedActivity_ activity, View button, String complaint) {
+        activity.superPutOrderComplaint(button, complaint);
+    }
 
-            @Override
-            public void execute() {
-                PaySucceedActivity_.super.putOrderScore(button);
-            }
+    static void callSuperPutOrderScore(PaySucceedActivity_ activity, View button) {
+        activity.superPutOrderScore(button);
+    }
 
-        }
-        );
+    static void callSuperSetAssessEnabled(PaySucceedActivity_ activity, boolean enabled) {
+        activity.superSetAssessEnabled(enabled);
+    }
+
+    static void callSuperSetComplaintEnabled(PaySucceedActivity_ activity, boolean enabled) {
+        activity.superSetComplaintEnabled(enabled);
+    }
+
+    private void superPutOrderComplaint(View button, String complaint) {
+        super.putOrderComplaint(button, complaint);
+    }
+
+    private void superPutOrderScore(View button) {
+        super.putOrderScore(button);
+    }
+
+    private void superSetAssessEnabled(boolean enabled) {
+        super.setAssessEnabled(enabled);
+    }
+
+    private void superSetComplaintEnabled(boolean enabled) {
+        super.setComplaintEnabled(enabled);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Applies the flag fixed at construction to setAssessEnabled when run.
+ * Applies the flag fixed at construction to the base setAssessEnabled when run.
  */
 class PaySucceedRefreshRunnable implements Runnable {
 	final PaySucceedActivity_ activity;
@@ -14,6 +14,6 @@ class PaySucceedRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.setAssessEnabled(flag);
+		PaySucceedActivity_.callSuperSetAssessEnabled(activity, flag);
 	}
 }

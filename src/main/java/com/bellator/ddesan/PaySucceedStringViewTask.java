@@ -5,7 +5,7 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs putOrderComplaint with the view and value captured at construction.
+ * Runs the base putOrderComplaint with the view and value captured at construction.
  */
 class PaySucceedStringViewTask extends BackgroundExecutor.Task {
 	final PaySucceedActivity_ activity;
@@ -22,7 +22,7 @@ class PaySucceedStringViewTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.putOrderComplaint(view, value);
+			PaySucceedActivity_.callSuperPutOrderComplaint(activity, view, value);
 		} catch (Throwable e) {
 			// Every Throwable goes to the default uncaught-exception handler instead of escaping
 			// execute().

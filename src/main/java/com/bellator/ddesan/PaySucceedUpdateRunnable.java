@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Applies the flag fixed at construction to setComplaintEnabled when run.
+ * Applies the flag fixed at construction to the base setComplaintEnabled when run.
  */
 class PaySucceedUpdateRunnable implements Runnable {
 	final PaySucceedActivity_ activity;
@@ -14,6 +14,6 @@ class PaySucceedUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.setComplaintEnabled(flag);
+		PaySucceedActivity_.callSuperSetComplaintEnabled(activity, flag);
 	}
 }

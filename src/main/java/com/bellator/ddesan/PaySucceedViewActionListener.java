@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Calls submitScore on the click itself, unlike PaySucceedViewTask's background run.
+ * Calls submitScore on the click itself; PaySucceedViewTask later runs the request in the background.
  */
 class PaySucceedViewActionListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;

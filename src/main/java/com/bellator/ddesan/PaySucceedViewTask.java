@@ -5,7 +5,7 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs submitScore(view) as a background task.
+ * Runs the base putOrderScore(view) as a background task.
  */
 class PaySucceedViewTask extends BackgroundExecutor.Task {
 	final PaySucceedActivity_ activity;
@@ -20,7 +20,7 @@ class PaySucceedViewTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.submitScore(view);
+			PaySucceedActivity_.callSuperPutOrderScore(activity, view);
 		} catch (Throwable e) {
 			// Every Throwable goes to the default uncaught-exception handler instead of escaping
 			// execute().

@@ -142,7 +142,7 @@ public class PersonalActivity extends SwipeBackActivity {
     }
     @AfterViews
     protected void initViews() {
-        a(true, R.string.progressing);
+        setLoading(true, R.string.progressing);
         
         loadLoginInfo();
         // Shows the cached icon at once; showLoginInfo shows it again after the server reply
@@ -182,15 +182,15 @@ public class PersonalActivity extends SwipeBackActivity {
                 // is the one just stored.
                 showLoginInfo(response.getDataObject());
             } else if (TextUtils.equals("ERR007", response.getCode())) { 
-                a(false, null);
+                setLoading(false, null);
                 app.showAlertAndClear(response.getMsg(), this, true);
                 
              } else {
-                a(false, response.getMsg());
+                setLoading(false, response.getMsg());
             }
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "getLoginInfo Exception", e);
-            a(false, R.string.internet_error);
+            setLoading(false, R.string.internet_error);
         }
     }
     
@@ -226,16 +226,16 @@ public class PersonalActivity extends SwipeBackActivity {
                      }
                    showCarInfo(lastCar);
                }
-                a(false, null);
+                setLoading(false, null);
             } else if (TextUtils.equals("ERR007", response.getCode())) { 
-                a(false, null);
+                setLoading(false, null);
                 app.showAlertAndClear(response.getMsg(), this, true);
             } else {
-                a(false, response.getMsg());
+                setLoading(false, response.getMsg());
             }
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "get vehicle info Exception", e);
-            a(false, R.string.internet_error);
+            setLoading(false, R.string.internet_error);
         }
     }
     @Click(R.id.head_view)
@@ -252,7 +252,7 @@ public class PersonalActivity extends SwipeBackActivity {
     protected void onPlateClick() {
         FillVehicleInfoActivity_
             .intentBuilder(this)
-            .vehicleInfo(null == lastCar ? null : lastCar.toString())
+            .withExtraVehicleInfo(null == lastCar ? null : lastCar.toString())
             .startForResult(0);
     }
     
@@ -263,6 +263,7 @@ public class PersonalActivity extends SwipeBackActivity {
 
     @Click(R.id.quit_login_button)
     protected void logout() {
+        appPref.edit().accessToken().put("").apply();
         app.logoutAndRestart(this);
     }
     
@@ -274,22 +275,22 @@ public class PersonalActivity extends SwipeBackActivity {
     @OnActivityResult(3)
     protected void uploadIcon(int resultCode) {
         if (RESULT_OK == resultCode) {
-            a(true, R.string.progressing);
+            setLoading(true, R.string.progressing);
             try {
                 ApiResponse response = api.newRequest("customer/upload_icon").addFile("icon", tempImagePath).execute();
                 if (TextUtils.equals(response.getStatus(), "OK")) {
                     accountPref.edit().icon().put(response.getDataObject().optString("icon")).apply();
                     app.getSdkClient().displayImage(accountPref.getIcon().get(), headImage);
-                    a(false, null);
+                    setLoading(false, null);
                 } else if (TextUtils.equals("ERR007", response.getCode())) { 
-                    a(false, null);
+                    setLoading(false, null);
                     app.showAlertAndClear(response.getMsg(), this, true);
                 } else {
-                    a(false, response.getMsg());
+                    setLoading(false, response.getMsg());
                 }
             } catch (Exception e) {
                 Log.e(getClass().getSimpleName(), "get vehicle info Exception", e);
-                a(false, R.string.internet_error);
+                setLoading(false, R.string.internet_error);
             }
         }
     }

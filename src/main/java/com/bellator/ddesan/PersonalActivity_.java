@@ -89,19 +89,19 @@ public final class PersonalActivity_
         }
         View plateNumberView = hasViews.findViewById(R.id.plate_number_view);
         if (plateNumberView != null) {
-            plateNumberView.setOnClickListener(new PersonalPlateClickListener(this));
+            plateNumberView.setOnClickListener(new PersonalGClickListener(this));
         }
         View nicknameView = hasViews.findViewById(R.id.nickname_view);
         if (nicknameView != null) {
-            nicknameView.setOnClickListener(new PersonalNicknameClickListener(this));
+            nicknameView.setOnClickListener(new PersonalFClickListener(this));
         }
         View backView = hasViews.findViewById(R.id.topbar_back);
         if (backView != null) {
-            backView.setOnClickListener(new PersonalBackClickListener(this));
+            backView.setOnClickListener(new PersonalDClickListener(this));
         }
         View quitLoginView = hasViews.findViewById(R.id.quit_login_button);
         if (quitLoginView != null) {
-            quitLoginView.setOnClickListener(new PersonalLogoutClickListener(this));
+            quitLoginView.setOnClickListener(new PersonalCClickListener(this));
         }
         // initViews runs last, after every field and listener is set.
         initViews();

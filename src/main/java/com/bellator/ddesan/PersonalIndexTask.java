@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs onPhotoTaken(index) as a background task.
+ * Runs the superclass uploadIcon(index) as a background task.
  */
 class PersonalIndexTask extends BackgroundExecutor.Task {
 	final PersonalActivity_ activity;
@@ -18,7 +18,7 @@ class PersonalIndexTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.onPhotoTaken(index);
+			PersonalActivity_.callSuperUploadIcon(activity, index);
 		} catch (Throwable e) {
 			// Failures go to the default uncaught-exception handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

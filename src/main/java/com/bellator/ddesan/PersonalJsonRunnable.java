@@ -16,6 +16,6 @@ class PersonalJsonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showCarInfo(json);
+		PersonalActivity_.callSuperShowCarInfo(activity, json);
 	}
 }

@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs loadLoginInfo as a background task.
+ * Runs loadCars as a background task.
  */
 class PersonalLoadTask extends BackgroundExecutor.Task {
 	final PersonalActivity_ activity;
@@ -16,7 +16,7 @@ class PersonalLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.loadLoginInfo();
+			PersonalActivity_.callSuperLoadCars(activity);
 		} catch (Throwable e) {
 			// Failures go to the default uncaught-exception handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

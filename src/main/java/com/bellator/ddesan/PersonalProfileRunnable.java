@@ -16,6 +16,6 @@ class PersonalProfileRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showLoginInfo(json);
+		PersonalActivity_.callSuperShowLoginInfo(activity, json);
 	}
 }

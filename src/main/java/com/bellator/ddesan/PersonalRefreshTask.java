@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs loadCars as a background task.
+ * Runs loadLoginInfo as a background task.
  */
 class PersonalRefreshTask extends BackgroundExecutor.Task {
 	final PersonalActivity_ activity;
@@ -16,7 +16,7 @@ class PersonalRefreshTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.loadCars();
+			PersonalActivity_.callSuperLoadLoginInfo(activity);
 		} catch (Throwable e) {
 			// Failures go to the default uncaught-exception handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -71,7 +71,7 @@ public class RegisterActivity extends SwipeBackActivity {
     }
     @Click(R.id.register_submit)
     protected void onSubmitClick(View v) {
-        a(true, R.string.progressing_register, v);
+        setLoading(true, R.string.progressing_register, v);
         
         // Inputs are copied into fields on the UI thread because submitRegister reads them from a
         // background thread.
@@ -137,7 +137,7 @@ public class RegisterActivity extends SwipeBackActivity {
         
         if (cancel) {
             // 表单验证失败，让第一个出错的输入框获取焦点
-            a(true, null, v);
+            setLoading(false, null, v);
             focusView.requestFocus();
         } else {
             submitRegister(v);
@@ -155,11 +155,11 @@ public class RegisterActivity extends SwipeBackActivity {
             if (TextUtils.equals(response.getStatus(), "OK")) {
                 onRegisterSuccess();
             } else {
-                a(false, response.getMsg(), v);
+                setLoading(false, response.getMsg(), v);
             }
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "submitRegister Exception", e);
-            a(false, R.string.internet_error, v);
+            setLoading(false, R.string.internet_error, v);
         }
     }
     
@@ -171,7 +171,7 @@ public class RegisterActivity extends SwipeBackActivity {
         intent.putExtra("password", password);
         setResult(Activity.RESULT_OK, intent);
         
-        a(false, null);
+        setLoading(false, null);
         
         finish();
     }
@@ -214,7 +214,7 @@ public class RegisterActivity extends SwipeBackActivity {
             //在发送前，可以先输入，如果输入有问题则终止发送请求
             focusView.requestFocus();
         }else {
-            a(true, R.string.progressing, getCodeButton);
+            setLoading(true, R.string.progressing, getCodeButton);
             validatePhone();
         }
     }
@@ -227,7 +227,7 @@ public class RegisterActivity extends SwipeBackActivity {
                 .addIntParam("use_type", 1)
                 .execute();
             if (TextUtils.equals(response.getStatus(), "OK")) {
-                a(false, null);
+                setLoading(false, null);
                 enableSubmit();
                 // startCountDown is overridden to run on its own background task, so this call
                 // returns without waiting for the countdown.
@@ -235,12 +235,12 @@ public class RegisterActivity extends SwipeBackActivity {
             } else {
                 // On failure, updating with 0 restores the get-code button immediately.
                 updateCountDown(0);
-                a(false, response.getMsg());
+                setLoading(false, response.getMsg());
             }
         } catch (Exception e) {
             updateCountDown(0);
             Log.e(getClass().getSimpleName(), "validatePhoneNumber Exception", e);
-            a(false, R.string.internet_error);
+            setLoading(false, R.string.internet_error);
         }
     }
 }

@@ -84,7 +84,7 @@ public final class RegisterActivity_
             submitButton.setOnClickListener(new RegisterViewActionListener(this));
         }
         if (getCodeButton != null) {
-            getCodeButton.setOnClickListener(new RegisterCodeActionListener(this));
+            getCodeButton.setOnClickListener(new RegisterCActionListener(this));
         }
         // Runs after every view field is bound.
         initSubmit();

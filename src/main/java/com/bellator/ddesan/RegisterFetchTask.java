@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs onGetCodeClick as a background task.
+ * Runs the superclass validatePhone as a background task.
  */
 class RegisterFetchTask extends BackgroundExecutor.Task {
 	final RegisterActivity_ activity;
@@ -16,7 +16,7 @@ class RegisterFetchTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.onGetCodeClick();
+			RegisterActivity_.callSuperValidatePhone(activity);
 		} catch (Throwable e) {
 			// Failures go to the default uncaught-exception handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -14,6 +14,6 @@ class RegisterIndexRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.updateCountDown(index);
+		RegisterActivity_.callSuperUpdateCountDown(activity, index);
 	}
 }

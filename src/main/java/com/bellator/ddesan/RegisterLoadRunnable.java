@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Calls initSubmit when run; it carries no state besides the activity.
+ * Calls the superclass onRegisterSuccess when run; it carries no state besides the activity.
  */
 class RegisterLoadRunnable implements Runnable {
 	final RegisterActivity_ activity;
@@ -12,6 +12,6 @@ class RegisterLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.initSubmit();
+		RegisterActivity_.callSuperOnRegisterSuccess(activity);
 	}
 }

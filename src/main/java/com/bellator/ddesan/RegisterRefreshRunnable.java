@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Calls enableSubmit when run; it carries no other state.
+ * Calls the superclass enableSubmit when run; it carries no other state.
  */
 class RegisterRefreshRunnable implements Runnable {
 	final RegisterActivity_ activity;
@@ -12,6 +12,6 @@ class RegisterRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.enableSubmit();
+		RegisterActivity_.callSuperEnableSubmit(activity);
 	}
 }

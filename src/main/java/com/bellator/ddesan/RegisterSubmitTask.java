@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs onRegisterSuccess as a background task.
+ * Runs the superclass startCountDown as a background task.
  */
 class RegisterSubmitTask extends BackgroundExecutor.Task {
 	final RegisterActivity_ activity;
@@ -16,7 +16,7 @@ class RegisterSubmitTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.onRegisterSuccess();
+			RegisterActivity_.callSuperStartCountDown(activity);
 		} catch (Throwable e) {
 			// Failures go to the default uncaught-exception handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -5,7 +5,7 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs onSubmitClick(view) with the view captured at construction.
+ * Runs the superclass submitRegister(view) with the view captured at construction.
  */
 class RegisterViewTask extends BackgroundExecutor.Task {
 	final RegisterActivity_ activity;
@@ -20,7 +20,7 @@ class RegisterViewTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.onSubmitClick(view);
+			RegisterActivity_.callSuperSubmitRegister(activity, view);
 		} catch (Throwable e) {
 			// Failures go to the default uncaught-exception handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -156,7 +156,7 @@ public class ResetPasswordActivity extends SwipeBackActivity {
     @Background
     protected void submitResetRequest() {
         Button b = submitButton;
-        a(true, R.string.progressing_register, b);
+        setLoading(true, R.string.progressing_register, b);
         try {
             ApiResponse response = apiService.newRequest("customer/forget_password_reset")
                     .addParam("phone", phone)
@@ -167,11 +167,11 @@ public class ResetPasswordActivity extends SwipeBackActivity {
             if (TextUtils.equals(response.getStatus(), "OK")) {
                 finishWithResult();
             } else {
-                a(false, response.getMsg(), b);
+                setLoading(false, response.getMsg(), b);
             }
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "submitResetPassword Exception", e);
-            a(false, R.string.internet_error, b);
+            setLoading(false, R.string.internet_error, b);
         }
     }
 
@@ -185,7 +185,7 @@ public class ResetPasswordActivity extends SwipeBackActivity {
         data.putExtra("phone", phone);
         data.putExtra("password", password);
         setResult(RESULT_OK, data);
-        a(false, null);
+        setLoading(false, null);
         finish();
     }
 
@@ -222,24 +222,24 @@ public class ResetPasswordActivity extends SwipeBackActivity {
      */
     @Background
     protected void requestCheckCode() {
-        a(true, R.string.progressing, getCodeButton);
+        setLoading(true, R.string.progressing, getCodeButton);
         try {
             ApiResponse response = apiService.newRequest("customer/validate_phone_number")
                     .addParam("phone", phone)
                     .addIntParam("use_type", 2)
                     .execute();
             if (TextUtils.equals(response.getStatus(), "OK")) {
-                a(false, null);
+                setLoading(false, null);
                 enableSubmitButton();
                 startCountdown();
             } else {
                 updateCountdown(0);
-                a(false, response.getMsg());
+                setLoading(false, response.getMsg());
             }
         } catch (Exception e) {
             updateCountdown(0);
             Log.e(getClass().getSimpleName(), "validatePhoneNumber Exception", e);
-            a(false, R.string.internet_error);
+            setLoading(false, R.string.internet_error);
         }
     }
 

@@ -97,10 +97,10 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
         submitButton = ((Button) hasViews.findViewById(R.id.reset_password_submit));
         getCodeButton = ((Button) hasViews.findViewById(R.id.reset_password_get_checkcode));
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new ResetPasswordSubmitClickListener(this));
+            submitButton.setOnClickListener(new ResetPasswordCListener(this));
         }
         if (getCodeButton!= null) {
-            getCodeButton.setOnClickListener(new ResetPasswordGetCodeClickListener(this));
+            getCodeButton.setOnClickListener(new ResetPasswordFListener(this));
         }
         disableSubmitButton();
     }

@@ -13,6 +13,6 @@ class ResetPasswordErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.updateCountdown(index);
+		ResetPasswordActivity_.callSuperUpdateCountdown(activity, index);
 	}
 }

@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that requests the check code. Any throwable goes to the thread's default
+ * Background task that submits the reset request. Any throwable goes to the thread's default
  * uncaught exception handler.
  */
 class ResetPasswordFirstTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class ResetPasswordFirstTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.requestCheckCode();
+			ResetPasswordActivity_.callSuperSubmitResetRequest(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that finishes with a result. Any throwable goes to the thread's default uncaught
+ * Background task that requests the check code. Any throwable goes to the thread's default uncaught
  * exception handler.
  */
 class ResetPasswordLoadTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class ResetPasswordLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.finishWithResult();
+			ResetPasswordActivity_.callSuperRequestCheckCode(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -11,6 +11,6 @@ class ResetPasswordRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.enableSubmitButton();
+		ResetPasswordActivity_.callSuperEnableSubmitButton(activity);
 	}
 }

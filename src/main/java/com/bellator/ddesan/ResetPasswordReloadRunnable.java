@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that starts the activity's countdown and holds no other state.
+ * Runnable that finishes the activity with its result and holds no other state.
  */
 class ResetPasswordReloadRunnable implements Runnable {
 	final ResetPasswordActivity_ activity;
@@ -11,6 +11,6 @@ class ResetPasswordReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.startCountdown();
+		ResetPasswordActivity_.callSuperFinishWithResult(activity);
 	}
 }

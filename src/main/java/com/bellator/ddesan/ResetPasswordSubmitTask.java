@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that submits the reset request. Any throwable goes to the thread's default
+ * Background task that runs the countdown. Any throwable goes to the thread's default
  * uncaught exception handler.
  */
 class ResetPasswordSubmitTask extends BackgroundExecutor.Task {
@@ -16,7 +16,7 @@ class ResetPasswordSubmitTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.submitResetRequest();
+			ResetPasswordActivity_.callSuperStartCountdown(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -96,7 +96,7 @@ public class ShakeActivity extends SwipeBackActivity implements SensorEventListe
     @UiThread
     protected void onShakeSuccess(JSONObject data) {
         app.restartToMainTask(this);
-        ShopActivitiesDetailsActivity_.createIntentBuilder(this).jsonStr(data.toString()).start();
+        ShopActivitiesDetailsActivity_.createIntentBuilder(this).setShopCampaignJsonStr(data.toString()).start();
         this.requesting = false;
     }
 
@@ -125,11 +125,11 @@ public class ShakeActivity extends SwipeBackActivity implements SensorEventListe
             // The measured distance is compared with the same shake-distance preference shown in
             // the hint.
             if (distance <= prefs.getShakeDistance().get()) {
-                a(true, R.string.progressing);
+                setLoading(true, R.string.progressing);
                 requestShake();
             } else {
                 // While this dialog is open, requesting stays true, so further shakes are ignored.
-                a(getString(R.string.activity_shake_in_distance,
+                showAlert(getString(R.string.activity_shake_in_distance,
                     prefs.getShakeDistance().get()), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -152,15 +152,15 @@ public class ShakeActivity extends SwipeBackActivity implements SensorEventListe
                     .addParam("shop_id", shopJson.optString("shop_id"))
                     .execute();
             if (TextUtils.equals(response.getStatus(), "OK")) {
-                a(false, null);
+                setLoading(false, null);
                 onShakeSuccess(response.getDataObject());
             } else if (TextUtils.equals("ERR007", response.getCode())) {
-                a(false, null);
+                setLoading(false, null);
                 app.showAlertAndClear(response.getMsg(), this, true);
                 requesting = false;
             } else {
-                a(false, null);
-                a(response.getMsg(), new DialogInterface.OnClickListener() {
+                setLoading(false, null);
+                showAlert(response.getMsg(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         requesting = false;
@@ -170,7 +170,7 @@ public class ShakeActivity extends SwipeBackActivity implements SensorEventListe
         } catch (Exception e) {
             // On any exception the activity finishes as well as showing the error.
             Log.e(getClass().getSimpleName(), "shake Exception", e);
-            a(false, R.string.internet_error);
+            setLoading(false, R.string.internet_error);
             finish();
             requesting = false;
         }

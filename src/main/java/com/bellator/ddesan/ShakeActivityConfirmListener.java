@@ -15,7 +15,7 @@ class ShakeActivityConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(android.content.DialogInterface dialog, int which) {
-		activity.app.launch((Context) activity);
+		activity.app.restartToMainTask((Context) activity);
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		activity.requesting = false;
 	}

@@ -15,6 +15,6 @@ class ShakeActivityJsonRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.onShakeSuccess(json);
+		ShakeActivity_.callSuperOnShakeSuccess(activity, json);
 	}
 }

@@ -3,8 +3,8 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that reads the extras. Failures go to the thread's default uncaught exception
- * handler.
+ * Background task that sends the shake request. Failures go to the thread's default uncaught
+ * exception handler.
  */
 class ShakeActivityLoadTask extends BackgroundExecutor.Task {
 	final ShakeActivity_ activity;
@@ -16,7 +16,7 @@ class ShakeActivityLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.readExtras();
+			ShakeActivity_.callSuperRequestShake(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -96,7 +96,7 @@ public class ShopActivitiesActivity extends SwipeBackActivity implements BDLocat
 
 	@AfterViews
 	protected void setupViews() {
-		m().setEdgeSize(getResources().getDimensionPixelSize(R.dimen.swipeback_small_edge_size));
+		getSwipeBackLayout().setEdgeSize(getResources().getDimensionPixelSize(R.dimen.swipeback_small_edge_size));
 
 		listView.setOnRefreshListener(this);
 		listView.setMode(Mode.BOTH);
@@ -108,7 +108,7 @@ public class ShopActivitiesActivity extends SwipeBackActivity implements BDLocat
 		this.range = topbar.getCurrentSelectedDistance();
 		this.page = 1;
 
-		a(true, R.string.progressing);
+		setLoading(true, R.string.progressing);
 		loadActivities();
 	}
 
@@ -163,7 +163,7 @@ public class ShopActivitiesActivity extends SwipeBackActivity implements BDLocat
 			} else {
 				hideLoading();
 
-				a(response.getMsg());
+				showAlertMessage(response.getMsg());
 
 			}
 		} catch (Exception e) {
@@ -171,7 +171,7 @@ public class ShopActivitiesActivity extends SwipeBackActivity implements BDLocat
 
 			hideLoading();
 
-			e(R.string.internet_error);
+			showToast(R.string.internet_error);
 		}
 	}
 
@@ -180,9 +180,9 @@ public class ShopActivitiesActivity extends SwipeBackActivity implements BDLocat
 	 */
 	@UiThread(propagation = Propagation.REUSE)
 	protected void hideLoading() {
-		listView.l();
+		listView.onRefreshComplete();
 
-		a(false, null);
+		setLoading(false, null);
 	}
 
 	@Override

@@ -211,7 +211,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 				} else {
 					oldPrice = 0d;
 				}
-				oldPrice = MoneyUtils.setScale(oldPrice, 0);
+				oldPrice = MoneyUtils.round(oldPrice, 0);
 			}
 			// Registered only after a successful parse. onDestroy removes it again.
 			app.addActivity(this);
@@ -270,8 +270,8 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 	@UiThread
 	protected void startDetailActivity(String activityData) {
 		// Reopens this screen with the new activity data and closes the current one.
-		ShopActivitiesDetailsActivity_.intent(this)
-				.activityData(activityData).start();
+		ShopActivitiesDetailsActivity_.createIntentBuilder(this)
+				.setShopCampaignJsonStr(activityData).start();
 		finish();
 	}
 
@@ -281,7 +281,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		// Swipe-back starts at half the longer screen side. For example, 1920x1080 gives 960.
 		int swipeTop = Math.max(dm.heightPixels, dm.widthPixels);
 		swipeTop /= 2;
-		m().setSwipeStartY(swipeTop);
+		getSwipeBackLayout().setSwipeStartY(swipeTop);
 		bindShopInfo();
 	}
 
@@ -421,7 +421,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		oldPrice = oilPrices.optDouble(oilType) * payAmount
 				/ (oilPrices.optDouble(oilType) - subtractPrices
 						.optDouble(oilType));
-		oldPrice = MoneyUtils.setScale(oldPrice, 0);
+		oldPrice = MoneyUtils.round(oldPrice, 0);
 		volume = MoneyUtils.round(oldPrice / oilPrices.optDouble(oilType));
 		showNormalState();
 	}
@@ -430,7 +430,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 	protected void openPayPriceSelector() {
 		if (!TextUtils.isEmpty(selectedOilType)
 				&& !oilTypeIndex.containsKey(selectedOilType)) {
-			d(R.string.error_activity_detail);
+			showAlertResId(R.string.error_activity_detail);
 			return;
 		}
 		// With an empty selection both optDouble calls give NaN, and (int) NaN is 0, so min and
@@ -438,11 +438,11 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		String oilType = String.valueOf(selectedOilType);
 		double subtractPrice = oilPrices.optDouble(oilType)
 				- subtractPrices.optDouble(oilType);
-		int step = prefs.payStep().get();
+		int step = prefs.getFeeInputRuler().get();
 		// subtractPrice is the discounted unit price. The minimum is rounded half up to a whole
 		// number of steps. For example, 6.5 * 10 / 5 = 13, +0.5 truncates to 13, so minPay is 65.
 		int optMin = (int) (subtractPrice
-				* (campaign.optInt("oil_min", prefs.oilMin().get())) / step + 0.5);
+				* (campaign.optInt("oil_min", prefs.getMinOilVolumn().get())) / step + 0.5);
 		int minPay = optMin * step;
 		int optMax = campaign.optInt("oil_limit", 60);
 		// An oil_limit of 0 is treated like a missing one and falls back to 60.
@@ -455,8 +455,8 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		int optMaxTemp = (int) (subtractPrice * optMax / step - 1d / 2);
 
 		int maxPay = optMaxTemp * step;
-		SelectPayPriceActivity_.intent(this).minValue(minPay).maxValue(maxPay)
-				.step(step).startForResult(255);
+		SelectPayPriceActivity_.intentBuilder(this).setMinValue(minPay).setMaxValue(maxPay)
+				.setGraduation(step).startForResult(255);
 	}
 
 	@Click(R.id.shop_activity_details_submit)
@@ -465,20 +465,20 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		// breaks keep it from falling into the quota cases.
 		switch (submitLabelRes) {
 		case R.string.shop_hot_activity_details_submit:
-			ShakeActivity_.intent(this).activityData(activityData).start();
+			ShakeActivity_.intentBuilder(this).setShopCampaignJsonStr(activityData).start();
 			break;
 		default:
 			if (!TextUtils.isEmpty(selectedOilType)
 					&& !oilTypeIndex.containsKey(selectedOilType)) {
-				d(R.string.error_activity_detail);
+				showAlertResId(R.string.error_activity_detail);
 				return;
 			}
-			OrderConfirmActivity_.intent(this)
-					.orderData(rootJson.toString()).oilType(selectedOilType).volume(volume)
-					.oldPrice(oldPrice).payAmount(payAmount).start();
+			OrderConfirmActivity_.createIntentBuilder(this)
+					.setShopCampaignJsonStr(rootJson.toString()).setGasType(selectedOilType).setGasVolume(volume)
+					.setOldPrice(oldPrice).setPayPrice(payAmount).start();
 			break;
 		case R.string.activity_tips_full_submit:
-			a(true, R.string.progressing);
+			setLoading(true, R.string.progressing);
 			fetchActivities();
 			break;
 		case R.string.activity_tips_quota_got_submit:
@@ -553,7 +553,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 					.newRequest("shop/get_all_activities")
 					.addParam("shop_id", (Object) shop.optString("shop_id")).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
-				a(false, null);
+				setLoading(false, null);
 				JSONArray activitiesData = response.getDataObject().optJSONArray(
 						"list");
 				if (activitiesData != null) {
@@ -565,24 +565,24 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 										.optInt("campaign_type") == 2) {
 							JSONObject activity = activitiesData.optJSONObject(i);
 							activity.put("Shop", shop);
-							a(false, null);
+							setLoading(false, null);
 							startDetailActivity(activity.toString());
 							return;
 						}
 					}
 				}
-				a(false, null);
-				a(R.string.shop_no_activity,
+				setLoading(false, null);
+				showAlert(R.string.shop_no_activity,
 						new ShopActivitiesDetailsFinishListener(this));
 			} else if (TextUtils.equals("ERR007", response.getCode())) {
-				a(false, null);
+				setLoading(false, null);
 				app.showAlertAndClear(response.getMsg(), this, true);
 			} else {
-				a(false, response.getMsg());
+				setLoading(false, response.getMsg());
 			}
 		} catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "getAllActivities Exception", e);
-			a(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error);
 			finish();
 		}
 	}
@@ -682,7 +682,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		// showNormalState. That replaces whatever state the switch above showed, so the order of
 		// these calls matters.
 		recalcPrice();
-		a(false, null);
+		setLoading(false, null);
 	}
 
 	@Override

@@ -119,14 +119,14 @@ public final class ShopActivitiesDetailsActivity_
         if (submitButton!= null) {
             submitButton.setOnClickListener(new ShopActivitiesDetailsRefreshClickListener(this));
         }
-        if (payPriceText!= null) {
-            payPriceText.setOnClickListener(new ShopActivitiesDetailsSecondClickListener(this));
+        View view = hasViews.findViewById(R.id.layout_gas_pay_price);
+        if (view!= null) {
+            view.setOnClickListener(new ShopActivitiesDetailsSecondClickListener(this));
         }
         if (gasTypeLayoutA!= null) {
             gasTypeLayoutA.setOnClickListener(new ShopActivitiesDetailsThirdClickListener(this));
         }
-        View view;
-        view = hasViews.findViewById(R.id.oil_back);
+        view = hasViews.findViewById(R.id.back);
         if (view!= null) {
             view.setOnClickListener(new ShopActivitiesDetailsFinishClickListener(this));
         }

@@ -13,6 +13,6 @@ class ShopActivitiesDetailsCodeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.startDetailActivity(code);
+		ShopActivitiesDetailsActivity_.access$1800(activity, code);
 	}
 }

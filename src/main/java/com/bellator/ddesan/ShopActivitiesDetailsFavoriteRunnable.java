@@ -13,6 +13,6 @@ class ShopActivitiesDetailsFavoriteRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showCampaignState(favorite);
+		ShopActivitiesDetailsActivity_.access$1700(activity, favorite);
 	}
 }

@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that calls the activity's fetchActivities method when it runs.
+ * Runnable that runs the activity's bindShopInfo body when it runs.
  */
 class ShopActivitiesDetailsLoadRunnable implements Runnable {
 	final ShopActivitiesDetailsActivity_ activity;
@@ -11,6 +11,6 @@ class ShopActivitiesDetailsLoadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.fetchActivities();
+		ShopActivitiesDetailsActivity_.access$1600(activity);
 	}
 }

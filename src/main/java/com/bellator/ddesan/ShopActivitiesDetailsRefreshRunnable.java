@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that calls the activity's bindShopInfo method when it runs.
+ * Runnable that runs the activity's showNormalState body when it runs.
  */
 class ShopActivitiesDetailsRefreshRunnable implements Runnable {
 	final ShopActivitiesDetailsActivity_ activity;
@@ -11,6 +11,6 @@ class ShopActivitiesDetailsRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.bindShopInfo();
+		ShopActivitiesDetailsActivity_.access$1900(activity);
 	}
 }

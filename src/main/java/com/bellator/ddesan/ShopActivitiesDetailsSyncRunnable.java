@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that switches the activity back to its normal state display.
+ * Runnable that finishes the activity on the main thread.
  */
 class ShopActivitiesDetailsSyncRunnable implements Runnable {
 	final ShopActivitiesDetailsActivity_ activity;
@@ -11,6 +11,6 @@ class ShopActivitiesDetailsSyncRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.showNormalState();
+		ShopActivitiesDetailsActivity_.access$2000(activity);
 	}
 }

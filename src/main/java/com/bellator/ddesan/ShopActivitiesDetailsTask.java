@@ -3,8 +3,8 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that initialises the map. Any throwable goes to the thread's default uncaught
- * exception handler.
+ * Background task that fetches the shop's other activities. Any throwable goes to the thread's
+ * default uncaught exception handler.
  */
 class ShopActivitiesDetailsTask extends BackgroundExecutor.Task {
 	final ShopActivitiesDetailsActivity_ activity;
@@ -16,7 +16,7 @@ class ShopActivitiesDetailsTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.initMap();
+			ShopActivitiesDetailsActivity_.access$2100(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -64,13 +64,13 @@ public class SplashScreen extends Activity {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(adImageFile.getAbsolutePath(), options);
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-                BitmapUtils.calculateInSampleSize(options, displayMetrics.widthPixels, displayMetrics.heightPixels);
+                options.inSampleSize = BitmapUtils.calculateInSampleSize(options, displayMetrics.widthPixels, displayMetrics.heightPixels);
                 options.inJustDecodeBounds = false;
                 if (splashBitmap != null && !splashBitmap.isRecycled()) {
                     splashBitmap.recycle();
                     splashBitmap = null;
                 }
-                splashBitmap = BitmapFactory.decodeFile(adImageFile.getAbsolutePath());
+                splashBitmap = BitmapFactory.decodeFile(adImageFile.getAbsolutePath(), options);
                 bgImageView.setImageBitmap(splashBitmap);
             }
         }
@@ -88,7 +88,7 @@ public class SplashScreen extends Activity {
                     .addParam("phone", (Object) accountPref.getPhone().get())
                     .addParam("password", (Object) accountPref.getPassword().get())
                     .addParam("client_type", 2)
-                    .execute(3000);
+                    .sendWithTimeout(3000);
             if (TextUtils.equals(ar.getStatus(), "OK")) {
                 JSONObject joResult = ar.getDataObject();
                 interfacePref.edit()
@@ -121,7 +121,7 @@ public class SplashScreen extends Activity {
                         }
                         qrFile.createNewFile();
                         byte[] data = sessionManager.newRequest("")
-                                .download(joQR.optString("angelc"), 10000);
+                                .downloadBytes(joQR.optString("angelc"), 10000);
                         if (data != null) {
                             FileOutputStream fos = new FileOutputStream(qrFile);
                             fos.write(data);
@@ -142,7 +142,7 @@ public class SplashScreen extends Activity {
                         }
                         qrFile.createNewFile();
                         byte[] data = sessionManager.newRequest("")
-                                .download(joQR.optString("personal"), 10000);
+                                .downloadBytes(joQR.optString("personal"), 10000);
                         if (data != null) {
                             FileOutputStream fos = new FileOutputStream(qrFile);
                             fos.write(data);

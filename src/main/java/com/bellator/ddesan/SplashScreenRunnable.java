@@ -11,6 +11,6 @@ class SplashScreenRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.checkLoginState();
+		SplashScreen_.access$1600(activity);
 	}
 }

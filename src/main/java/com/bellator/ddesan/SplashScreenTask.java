@@ -16,7 +16,7 @@ class SplashScreenTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			activity.goToMain();
+			SplashScreen_.access$1700(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

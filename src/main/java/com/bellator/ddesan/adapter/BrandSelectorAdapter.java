@@ -61,7 +61,7 @@ public class BrandSelectorAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Notifying the list must happen on the main thread. MainThreadBrandSelectorAdapter overrides
+     * Notifying the list must happen on the main thread. MainThreadBrandSelectorAdapter_ overrides
      * this method to post the call there.
      */
     @UiThread

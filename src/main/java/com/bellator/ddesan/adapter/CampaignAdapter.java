@@ -19,7 +19,7 @@ import org.json.JSONObject;
 @EBean
 public class CampaignAdapter extends BaseAdapter {
 
-    private Context context = null;
+    protected Context context = null;
 
     /**
      * Never null. setCampaigns swaps null for an empty array, so getCount can call length()

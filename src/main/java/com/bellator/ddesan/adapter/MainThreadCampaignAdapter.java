@@ -12,7 +12,6 @@ import org.json.JSONArray;
 public final class MainThreadCampaignAdapter extends CampaignAdapter {
 
     private Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Context context;
 
     private MainThreadCampaignAdapter(Context context) {
         super(context);

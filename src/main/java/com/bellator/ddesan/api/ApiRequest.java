@@ -1,7 +1,7 @@
 package com.bellator.ddesan.api;
 
 import com.bellator.ddesan.R;
-import com.pridevel.http.HttpRequester;
+import com.pridevel.http.WebClient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,6 +17,7 @@ public class ApiRequest {
 	final RequestFactory factory;
 	JSONObject params;
 	HashMap headers;
+	HashMap files;
 	String path;
 	
 	ApiRequest(RequestFactory factory, String path) {
@@ -25,6 +26,7 @@ public class ApiRequest {
 		
 		params = new JSONObject();
 		headers = new HashMap();
+		files = new HashMap();
 		this.path = path;
 		
 		try {
@@ -35,17 +37,17 @@ public class ApiRequest {
 		
 	}
 	
-	public ApiResponse send() throws Exception {
+	public ApiResponse execute() throws Exception {
 		return sendWithTimeout(30*1000);
 	}
 	
     public ApiResponse sendWithTimeout(int timeout) throws Exception { 
     	try {
-	    	String url = "http://api.service.example/api/"+path;
+	    	String url = System.getProperty("ddesan.api", "http://api.service.example/api/")+path;
 		    HashMap req = new HashMap();
 		    req.put("data", params.toString());
-	    	HttpRequester client = new HttpRequester(timeout);
-	    	String res = client.request(url, req, headers);
+	    	WebClient client = new WebClient(timeout);
+	    	String res = client.post(url, req, files, headers);
 	    	ApiResponse response = new ApiResponse(res);
 	    	if (response.getDataObject().has("access_token")) {
 	    		factory.prefs.edit().accessToken().put(response.getDataObject().optString("access_token")).apply();
@@ -57,7 +59,7 @@ public class ApiRequest {
 		}
     }
     
-	public ApiRequest putParam(String key, double value) {
+	public ApiRequest addParam(String key, double value) {
 		try {
 			params.put(key, value);
 		} catch (JSONException e) {
@@ -66,7 +68,7 @@ public class ApiRequest {
 		return this;
 	}
 	
-	public ApiRequest putParam(String key, int value) {
+	public ApiRequest addParam(String key, int value) {
 		try {
 			params.put(key, value);
 		} catch (JSONException e) {
@@ -75,12 +77,21 @@ public class ApiRequest {
 		return this;
 	}
 	
-	public ApiRequest putParam(String key, Object value) {
+	public ApiRequest addParam(String key, Object value) {
 		try {
 			params.put(key, value);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return this;
+	}
+	
+	public ApiRequest addIntParam(String key, int value) {
+		return addParam(key, value);
+	}
+	
+	public ApiRequest addFile(String key, String path) {
+		files.put(key, path);
 		return this;
 	}
 	

@@ -6,7 +6,7 @@ import org.androidannotations.api.sharedpreferences.EditorHelper;
 import org.androidannotations.api.sharedpreferences.StringPrefEditorField;
 
 public final class AccountPrefEditor
-    extends EditorHelper
+    extends EditorHelper<AccountPrefEditor>
 {
 
 
@@ -14,35 +14,35 @@ public final class AccountPrefEditor
         super(sharedPreferences);
     }
 
-    public StringPrefEditorField icon() {
+    public StringPrefEditorField<AccountPrefEditor> icon() {
         return stringField("icon");
     }
 
-    public StringPrefEditorField name() {
+    public StringPrefEditorField<AccountPrefEditor> name() {
         return stringField("name");
     }
 
-    public StringPrefEditorField nickname() {
+    public StringPrefEditorField<AccountPrefEditor> nickname() {
         return stringField("nickname");
     }
 
-    public StringPrefEditorField password() {
+    public StringPrefEditorField<AccountPrefEditor> password() {
         return stringField("password");
     }
 
-    public StringPrefEditorField phone() {
+    public StringPrefEditorField<AccountPrefEditor> phone() {
         return stringField("phone");
     }
 
-    public StringPrefEditorField qr() {
+    public StringPrefEditorField<AccountPrefEditor> qr() {
         return stringField("qr");
     }
 
-    public StringPrefEditorField token() {
+    public StringPrefEditorField<AccountPrefEditor> token() {
         return stringField("token");
     }
 
-    public StringPrefEditorField userInfo() {
+    public StringPrefEditorField<AccountPrefEditor> userInfo() {
         return stringField("userInfo");
     }
 

@@ -7,7 +7,7 @@ import org.androidannotations.api.sharedpreferences.IntPrefEditorField;
 import org.androidannotations.api.sharedpreferences.StringPrefEditorField;
 
 public final class ConstPrefEditor
-    extends EditorHelper
+    extends EditorHelper<ConstPrefEditor>
 {
 
 
@@ -15,67 +15,67 @@ public final class ConstPrefEditor
         super(sharedPreferences);
     }
 
-    public StringPrefEditorField angelBPoint() {
+    public StringPrefEditorField<ConstPrefEditor> angelBPoint() {
         return stringField("angelBPoint");
     }
 
-    public StringPrefEditorField angelCPoint() {
+    public StringPrefEditorField<ConstPrefEditor> angelCPoint() {
         return stringField("angelCPoint");
     }
 
-    public StringPrefEditorField appAdUrl() {
+    public StringPrefEditorField<ConstPrefEditor> appAdUrl() {
         return stringField("appAdUrl");
     }
 
-    public StringPrefEditorField distanceA() {
+    public StringPrefEditorField<ConstPrefEditor> distanceA() {
         return stringField("distanceA");
     }
 
-    public StringPrefEditorField distanceB() {
+    public StringPrefEditorField<ConstPrefEditor> distanceB() {
         return stringField("distanceB");
     }
 
-    public StringPrefEditorField distanceC() {
+    public StringPrefEditorField<ConstPrefEditor> distanceC() {
         return stringField("distanceC");
     }
 
-    public StringPrefEditorField distanceD() {
+    public StringPrefEditorField<ConstPrefEditor> distanceD() {
         return stringField("distanceD");
     }
 
-    public IntPrefEditorField feeInputRuler() {
+    public IntPrefEditorField<ConstPrefEditor> feeInputRuler() {
         return intField("feeInputRuler");
     }
 
-    public StringPrefEditorField productSetting() {
+    public StringPrefEditorField<ConstPrefEditor> productSetting() {
         return stringField("productSetting");
     }
 
-    public IntPrefEditorField selectDistanceDefault() {
+    public IntPrefEditorField<ConstPrefEditor> selectDistanceDefault() {
         return intField("selectDistanceDefault");
     }
 
-    public IntPrefEditorField shakeDistance() {
+    public IntPrefEditorField<ConstPrefEditor> shakeDistance() {
         return intField("shakeDistance");
     }
 
-    public StringPrefEditorField shareImageUrl1() {
+    public StringPrefEditorField<ConstPrefEditor> shareImageUrl1() {
         return stringField("shareImageUrl1");
     }
 
-    public StringPrefEditorField shareImageUrl2() {
+    public StringPrefEditorField<ConstPrefEditor> shareImageUrl2() {
         return stringField("shareImageUrl2");
     }
 
-    public StringPrefEditorField shareImageUrl3() {
+    public StringPrefEditorField<ConstPrefEditor> shareImageUrl3() {
         return stringField("shareImageUrl3");
     }
 
-    public StringPrefEditorField shareText() {
+    public StringPrefEditorField<ConstPrefEditor> shareText() {
         return stringField("shareText");
     }
 
-    public StringPrefEditorField shareUrl() {
+    public StringPrefEditorField<ConstPrefEditor> shareUrl() {
         return stringField("shareUrl");
     }
 

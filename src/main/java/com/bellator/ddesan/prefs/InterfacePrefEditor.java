@@ -6,7 +6,7 @@ import org.androidannotations.api.sharedpreferences.EditorHelper;
 import org.androidannotations.api.sharedpreferences.StringPrefEditorField;
 
 public final class InterfacePrefEditor
-    extends EditorHelper
+    extends EditorHelper<InterfacePrefEditor>
 {
 
 
@@ -14,7 +14,7 @@ public final class InterfacePrefEditor
         super(sharedPreferences);
     }
 
-    public StringPrefEditorField accessToken() {
+    public StringPrefEditorField<InterfacePrefEditor> accessToken() {
         return stringField("accessToken");
     }
 

@@ -3,9 +3,9 @@ package com.bellator.ddesan.view;
 import org.androidannotations.api.BackgroundExecutor;
 
 class BackgroundRefreshTask extends BackgroundExecutor.Task {
-    final MyActivitiesItemView2 owner;
+    final MyActivitiesItemViewImpl owner;
 
-    BackgroundRefreshTask(MyActivitiesItemView2 owner, String id, int delay, String serial) {
+    BackgroundRefreshTask(MyActivitiesItemViewImpl owner, String id, int delay, String serial) {
         super(id, delay, serial);
         this.owner = owner;
     }

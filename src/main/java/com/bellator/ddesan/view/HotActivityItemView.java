@@ -69,7 +69,7 @@ public class HotActivityItemView extends LinearLayout {
                 app.logoutAndRestart(getContext());
             } else {
                 ShopActivitiesDetailsActivity_.createIntentBuilder(getContext())
-                        .startDetailActivity(details.toString()).start();
+                        .setShopCampaignJsonStr(details.toString()).start();
             }
         }
     }

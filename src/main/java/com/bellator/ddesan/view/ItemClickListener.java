@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the order detail when the item container is tapped.
  */
 class ItemClickListener implements View.OnClickListener {
-    final MyActivitiesItemView2 owner;
+    final MyActivitiesItemViewImpl owner;
 
-    ItemClickListener(MyActivitiesItemView2 owner) {
+    ItemClickListener(MyActivitiesItemViewImpl owner) {
         this.owner = owner;
     }
 

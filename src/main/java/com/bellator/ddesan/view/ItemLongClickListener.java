@@ -3,9 +3,9 @@ package com.bellator.ddesan.view;
 import android.view.View;
 
 class ItemLongClickListener implements View.OnLongClickListener {
-    final MyActivitiesItemView2 owner;
+    final MyActivitiesItemViewImpl owner;
 
-    ItemLongClickListener(MyActivitiesItemView2 owner) {
+    ItemLongClickListener(MyActivitiesItemViewImpl owner) {
         this.owner = owner;
     }
 

@@ -173,7 +173,7 @@ public class MyActivitiesItemView extends LinearLayout {
         try {
             // Only a result of exactly "OK" counts as cancelled. Status is set to 3 here, so the
             // row stops offering cancel and a click on it then does nothing.
-            if (TextUtils.equals(apiClient.newRequest("COrder/order_cancel").addParam("order_code", (Object) campaignOrderJson.optString("order_code")).execute().getResult(), "OK")) {
+            if (TextUtils.equals(apiClient.newRequest("COrder/order_cancel").addParam("order_code", (Object) campaignOrderJson.optString("order_code")).execute().getStatus(), "OK")) {
                 campaignOrderJson.put("status", 3);
                 showOrderStatus();
             } else {
@@ -215,27 +215,27 @@ public class MyActivitiesItemView extends LinearLayout {
             case 1:
                 if (campaignOrderJson.optInt("eqt") > 0) {
                     CodeValidatingActivity_.intentBuilder(getContext())
-                            .fetchOrderDetail(orderJson.toString())
+                            .setShopCampaignJson(orderJson.toString())
                             .start();
                 } else {
                     OrderConfirmActivity_.createIntentBuilder(getContext())
-                            .orderJson(orderJson.toString())
+                            .setShopCampaignJsonStr(orderJson.toString())
                             .start();
                 }
                 break;
             case 4:
                 ShopActivitiesDetailsActivity_.createIntentBuilder(getContext())
-                        .startDetailActivity(orderJson.toString())
+                        .setShopCampaignJsonStr(orderJson.toString())
                         .start();
                 break;
             case 5:
                 ShopActivitiesDetailsActivity_.createIntentBuilder(getContext())
-                        .startDetailActivity(orderJson.toString())
+                        .setShopCampaignJsonStr(orderJson.toString())
                         .start();
                 break;
             case 2:
                 PaySucceedActivity_.createIntentBuilder(getContext())
-                        .orderJson(orderJson.toString())
+                        .setShopCampaignJsonStr(orderJson.toString())
                         .start();
                 break;
             default:

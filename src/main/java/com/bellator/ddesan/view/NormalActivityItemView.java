@@ -41,7 +41,7 @@ public final class NormalActivityItemView extends ShopActivityItemView implement
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         prefs = new InterfacePref(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.getInstance();
+        app = MainApplication_.initAnalytics();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
@@ -73,7 +73,7 @@ public final class NormalActivityItemView extends ShopActivityItemView implement
         this.shopNameView = ((TextView) hasViews.findViewById(R.id.activityShopName));
         this.gasAView = ((TextView) hasViews.findViewById(R.id.activityGasA));
         this.privilegeBView = ((TextView) hasViews.findViewById(R.id.activityPrivilegeB));
-        View view_item_container = hasViews.findViewById(R.id.activity_item_container);
+        View view_item_container = hasViews.findViewById(R.id.activityDetailsBtn);
         if (view_item_container!= null) {
             view_item_container.setOnClickListener(new NormalActivityItemClickListener(this));
         }

@@ -1,13 +1,13 @@
 package com.bellator.ddesan.view;
 
 class PositionRunnable implements Runnable {
-    final MyActivitiesItemView2 owner;
+    final MyActivitiesItemViewImpl owner;
     /**
      * Holds the int given to showError, passed on unchanged.
      */
     private final int position;
 
-    PositionRunnable(MyActivitiesItemView2 owner, int position) {
+    PositionRunnable(MyActivitiesItemViewImpl owner, int position) {
         this.owner = owner;
         this.position = position;
     }

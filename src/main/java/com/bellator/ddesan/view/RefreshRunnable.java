@@ -1,9 +1,9 @@
 package com.bellator.ddesan.view;
 
 class RefreshRunnable implements Runnable {
-    final MyActivitiesItemView2 owner;
+    final MyActivitiesItemViewImpl owner;
 
-    RefreshRunnable(MyActivitiesItemView2 owner) {
+    RefreshRunnable(MyActivitiesItemViewImpl owner) {
         this.owner = owner;
     }
 

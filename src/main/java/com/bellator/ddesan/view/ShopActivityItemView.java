@@ -47,7 +47,7 @@ public class ShopActivityItemView extends LinearLayout {
 				app.logoutAndRestart(getContext());
 			} else {
 				ShopActivitiesDetailsActivity_.createIntentBuilder(getContext())
-					.startDetailActivity(shopJson.toString()).start();
+					.setShopCampaignJsonStr(shopJson.toString()).start();
 			}
 		}
 	}

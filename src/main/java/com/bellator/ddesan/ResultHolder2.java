@@ -1,9 +1,0 @@
-package com.bellator.ddesan;
-
-/**
- * Plain holder for a value and an adapter. Both fields start as null.
- */
-class ResultHolder2 {
-	public Object value;
-	public com.bellator.ddesan.adapter.CampaignAdapter type;
-}

@@ -1,0 +1,70 @@
+package com.bellator.ddesan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bellator.ddesan.api.SharedRequestFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+
+/**
+ * The host's part for tests: the backend stand-in on a loopback port, a fresh request factory per
+ * test, and waiting for background work while the main looper runs.
+ */
+public final class TestSupport {
+
+	private TestSupport() {
+	}
+
+	/** Starts the backend stand-in on a free port and points the app's API setting at it. */
+	public static Backend startBackend() throws Exception {
+		Backend backend = new Backend();
+		backend.start(0);
+		System.setProperty("ddesan.api", backend.apiUrl());
+		// The factory is a process-wide singleton; each Robolectric test has a new application.
+		Field instance = SharedRequestFactory.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		return backend;
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Lets the main looper's clock run on, e.g. past a delayed post. */
+	public static void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Starts, as the system would, the activity that the given one asked for last. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T startNext(Class<T> type) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected a start of " + type.getSimpleName() + " but got " + intent);
+		}
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK: how the my-location layer is drawn.
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+	public enum LocationMode {
+		NORMAL
+	}
+
+	public final LocationMode locationMode;
+	public final boolean enableDirection;
+	/** Null for the default marker. */
+	public final BitmapDescriptor customMarker;
+
+	public MyLocationConfiguration(LocationMode locationMode, boolean enableDirection,
+			BitmapDescriptor customMarker) {
+		this.locationMode = locationMode;
+		this.enableDirection = enableDirection;
+		this.customMarker = customMarker;
+	}
+}
