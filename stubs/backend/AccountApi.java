@@ -182,6 +182,9 @@ final class AccountApi {
 		String brand = r.str("car_brand_1");
 		String series = r.str("car_brand_2");
 		JSONObject brandJson = b.config.brand(brand);
+		if (r.str("car_number").length() == 0) {
+			throw new Backend.ApiError("请输入车牌号");
+		}
 		if (brand.length() > 0 && brandJson == null) {
 			throw new Backend.ApiError("车辆品牌不存在");
 		}
