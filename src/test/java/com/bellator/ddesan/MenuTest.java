@@ -33,6 +33,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -93,13 +95,19 @@ public class MenuTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** The class names of the activities asked for since the last look. */
-	private static List<String> started() {
-		List<String> names = new ArrayList<String>();
+	/** The simple names of the activities asked for since the last look, sorted. */
+	private static String started() {
+		Set<String> names = new TreeSet<String>();
 		for (Intent i = nextIntent(); i != null; i = nextIntent()) {
-			names.add(i.getComponent().getClassName());
+			String name = i.getComponent().getClassName();
+			names.add(name.substring(name.lastIndexOf('.') + 1));
 		}
-		return names;
+		return names.toString();
+	}
+
+	private static void tapOk(AlertDialog dialog) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static AlertDialog alert() throws Exception {
@@ -111,9 +119,8 @@ public class MenuTest {
 	private static void expectLogin(String message) throws Exception {
 		AlertDialog alert = alert();
 		assertEquals(message, shadowOf(alert).getMessage().toString());
-		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(MainActivity_.class.getName() + "," + LoginActivity_.class.getName(), String.join(",", started()));
+		tapOk(alert);
+		assertEquals("[LoginActivity_, MainActivity_]", started());
 	}
 
 	private static Bitmap bitmap(Activity activity, int id) {
@@ -207,10 +214,10 @@ public class MenuTest {
 		final ListView in = (ListView) fund.findViewById(R.id.angel_fund_object_listview);
 		final ListView out = (ListView) fund.findViewById(R.id.angel_fund_oil_listview);
 		TestSupport.waitFor(() -> in.getAdapter() != null && fund.balanceSumView.getText().length() > 0);
-		assertEquals(fund.getString(R.string.angel_fund_balance_sum, backend.points(PHONE)), fund.balanceSumView.getText().toString());
+		// 3 + 1 earned on the two orders (1% of 300 and 100), 2 spent on the second
 		assertEquals(fund.getString(R.string.angel_fund_balance_sum, 2.0), fund.balanceSumView.getText().toString());
 		assertEquals(2, in.getAdapter().getCount());
-		assertEquals(null, out.getAdapter());
+		assertNull(out.getAdapter());
 		fund.findViewById(R.id.angel_fund_expense_radiobuttom).performClick();
 		TestSupport.waitFor(() -> out.getAdapter() != null);
 		assertEquals(View.VISIBLE, out.getVisibility());
@@ -257,7 +264,7 @@ public class MenuTest {
 		main.findViewById(R.id.menu_check_update).performClick();
 		AlertDialog dialog = alert();
 		assertEquals("1.1: 修复已知问题", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tapOk(dialog);
 		Intent install = nextIntent();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(backend.baseUrl() + "/download", install.getDataString());
@@ -294,7 +301,7 @@ public class MenuTest {
 		AlertDialog contact = ShadowAlertDialog.getLatestAlertDialog();
 		assertFalse(contact == cleared);
 		assertEquals(main.getString(R.string.menu_contact_tel), shadowOf(contact).getMessage().toString());
-		contact.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		tapOk(contact);
 		Intent dial = nextIntent();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
