@@ -126,7 +126,7 @@ public class CodeValidatingActivity extends SwipeBackActivity {
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeFile(qrFile.getAbsolutePath(), options);
-			BitmapUtils.calculateInSampleSize(options, DensityUtil.dpToPx(this, 180.0F), DensityUtil.dpToPx(this, 180.0F));
+			options.inSampleSize = BitmapUtils.calculateInSampleSize(options, DensityUtil.dpToPx(this, 180.0F), DensityUtil.dpToPx(this, 180.0F));
 			options.inJustDecodeBounds = false;
 			// Any earlier bitmap is recycled before a new one replaces it, so two copies are not
 			// held.
@@ -134,7 +134,7 @@ public class CodeValidatingActivity extends SwipeBackActivity {
 				qrBitmap.recycle();
 				qrBitmap = null;
 			}
-			qrBitmap = BitmapFactory.decodeFile(qrFile.getAbsolutePath());
+			qrBitmap = BitmapFactory.decodeFile(qrFile.getAbsolutePath(), options);
 			qrcodeImage.setImageBitmap(qrBitmap);
 		}
 
