@@ -127,7 +127,7 @@ public class OrderConfirmActivity extends SwipeBackActivity {
     protected void onConfirmClick(final View v) {
         setLoading(true, R.string.progressing, v);
         if (TextUtils.isEmpty(eqtText.getText())) {
-            showAlertResId(R.string.order_confirm_please_select_eqt);
+            setLoading(false, getString(R.string.order_confirm_please_select_eqt), v);
         } else if (this.campaignOrderJson == null) {
             orderPush(v);
         } else {

@@ -249,6 +249,7 @@ public class OrderTest {
 		click(confirm, R.id.order_confirm_pay);
 		alert(confirm.getString(R.string.order_confirm_please_select_eqt));
 		assertNull(backend.lastOrderCode(PHONE));
+		assertTrue(confirm.findViewById(R.id.order_confirm_pay).isEnabled());
 
 		order(SHOP1);
 		String first = backend.lastOrderCode(PHONE);
