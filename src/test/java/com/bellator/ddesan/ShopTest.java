@@ -143,11 +143,11 @@ public class ShopTest {
 		rows(list, 2); // 1 km: shop 1 only
 		assertTrue(list.findViewById(R.id.activity_distance_item_a).isSelected());
 		list.findViewById(R.id.activity_distance_item_e).performClick();
-		rows(list, 8); // no limit: every campaign
-		list.listView.pullUp(); // page 2 of 8 campaigns is empty: nothing appended
+		rows(list, 5); // no limit: the first page of 8 campaigns
+		list.listView.pullUp(); // the next page is appended
 		rows(list, 8);
-		list.listView.pullDown();
-		rows(list, 8);
+		list.listView.pullDown(); // page 1 again
+		rows(list, 5);
 
 		CampaignAdapter adapter = list.adapter;
 		c.recreate();
@@ -166,7 +166,9 @@ public class ShopTest {
 		assertEquals("黄河路加油站", text(row(list, 2), R.id.activityShopName));
 		assertEquals("1.9km", text(row(list, 2), R.id.activityDistance));
 		list.findViewById(R.id.activity_distance_item_d).performClick();
-		rows(list, 6); // 5 km: shops 3 and 4 as well
+		rows(list, 5); // 5 km: shops 3 and 4 as well, over two pages
+		list.listView.pullUp();
+		rows(list, 6);
 
 		row(list, 1).findViewById(R.id.activityDetailsBtn).performClick();
 		assertEquals(LoginActivity_.class.getName(), nextIntent().getComponent().getClassName()); // on top of
