@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.bellator.ddesan.api.SharedRequestFactory;
 import com.bellator.ddesan.prefs.AccountPref;
-import com.bellator.ddesan.prefs.ConstPref;
 import com.bellator.ddesan.prefs.InterfacePref;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -28,8 +27,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Set;
-import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -37,13 +34,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
+
+import static com.bellator.ddesan.TestSupport.open;
+import static com.bellator.ddesan.TestSupport.started;
 
 /** The account jobs, each from the app's start (splash, then the main menu), with two accounts. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,27 +63,8 @@ public class AccountTest {
 		backend.stop();
 	}
 
-	/** The app's start: the splash (logging in silently with a stored account, if given), then main. */
-	private MainActivity_ start(final String phone, String password) throws Exception {
-		if (phone != null) {
-			backend.addAccount(phone, password);
-			new AccountPref(context).edit().phone().put(phone).password().put(password).apply();
-		}
-		Robolectric.buildActivity(SplashScreen_.class).setup();
-		final ConstPref prefs = new ConstPref(context);
-		TestSupport.waitFor(() -> prefs.getShakeDistance().get() != 100 && (phone == null || !token().isEmpty()));
-		TestSupport.advance(3000);
-		return TestSupport.startNext(MainActivity_.class);
-	}
-
 	private String token() {
 		return new InterfacePref(context).getAccessToken().get();
-	}
-
-	private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return TestSupport.startNext(type);
 	}
 
 	private static void type(Activity a, int id, String text) {
@@ -116,18 +96,6 @@ public class AccountTest {
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
 	}
 
-	/** The simple names of the screens asked for since the last look, sorted. */
-	private static String started() {
-		Set<String> names = new TreeSet<String>();
-		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-			if (i.getComponent() != null) {
-				String name = i.getComponent().getClassName();
-				names.add(name.substring(name.lastIndexOf('.') + 1));
-			}
-		}
-		return names.toString();
-	}
-
 	/** Hands the finished screen's result back to the screen that started it, as the system does. */
 	private static void returnResult(Activity to, Activity from) {
 		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
@@ -151,7 +119,7 @@ public class AccountTest {
 	@Test
 	public void login_storesTheAccountRegistersPushSavesQrAndCloses() throws Exception {
 		backend.addAccount(A, A_PW);
-		LoginActivity_ login = open(start(null, null), R.id.menu_login_textview, LoginActivity_.class);
+		LoginActivity_ login = open(TestSupport.startApp(backend, null, null), R.id.menu_login_textview, LoginActivity_.class);
 		type(login, R.id.login_phone, "1380000");
 		type(login, R.id.login_password, A_PW);
 		click(login, R.id.login_login);
@@ -173,7 +141,7 @@ public class AccountTest {
 
 	@Test
 	public void register_sendsCodeCountsDownRegistersAndLogsIn() throws Exception {
-		LoginActivity_ login = open(start(null, null), R.id.menu_login_textview, LoginActivity_.class);
+		LoginActivity_ login = open(TestSupport.startApp(backend, null, null), R.id.menu_login_textview, LoginActivity_.class);
 		final RegisterActivity_ register = open(login, R.id.login_register, RegisterActivity_.class);
 		final TextView getCode = (TextView) register.findViewById(R.id.register_get_checkcode);
 		assertFalse(register.findViewById(R.id.register_submit).isEnabled());
@@ -203,7 +171,7 @@ public class AccountTest {
 	@Test
 	public void resetPassword_sendsCodeResetsAndLogsIn() throws Exception {
 		backend.addAccount(A, A_PW);
-		LoginActivity_ login = open(start(null, null), R.id.menu_login_textview, LoginActivity_.class);
+		LoginActivity_ login = open(TestSupport.startApp(backend, null, null), R.id.menu_login_textview, LoginActivity_.class);
 		final ResetPasswordActivity_ reset = open(login, R.id.login_forget, ResetPasswordActivity_.class);
 		click(reset, R.id.reset_password_get_checkcode);
 		assertEquals(reset.getString(R.string.error_phone_required), error(reset, R.id.reset_password_phone));
@@ -225,7 +193,7 @@ public class AccountTest {
 
 	@Test
 	public void changePassword_wrongOldThenChanged() throws Exception {
-		MainActivity_ main = start(A, A_PW);
+		MainActivity_ main = TestSupport.startApp(backend, A, A_PW);
 		ChangePasswordActivity_ change = open(main, R.id.menu_change_password, ChangePasswordActivity_.class);
 		type(change, R.id.change_password_old, "wrong11");
 		type(change, R.id.change_password_new, "changed1");
@@ -245,7 +213,7 @@ public class AccountTest {
 
 	@Test
 	public void personal_showsInfoAndCarUploadsAvatarAndLogsOut() throws Exception {
-		MainActivity_ main = start(B, B_PW);
+		MainActivity_ main = TestSupport.startApp(backend, B, B_PW);
 		SharedRequestFactory.getInstance(context).newRequest("customer/update_car").addParam("car_number", (Object) "粤B12345").execute();
 		final PersonalActivity_ me = open(main, R.id.menu_login_textview, PersonalActivity_.class);
 		TestSupport.waitFor(() -> "粤B12345".equals(text(me, R.id.plate_number)) && B.equals(text(me, R.id.nickname)));
@@ -287,7 +255,7 @@ public class AccountTest {
 
 	@Test
 	public void changeNickname_emptyThenSavedAndShown() throws Exception {
-		final PersonalActivity_ me = open(start(A, A_PW), R.id.menu_login_textview, PersonalActivity_.class);
+		final PersonalActivity_ me = open(TestSupport.startApp(backend, A, A_PW), R.id.menu_login_textview, PersonalActivity_.class);
 		TestSupport.waitFor(() -> A.equals(text(me, R.id.nickname)));
 		ChangeNicknameActivity_ edit = open(me, R.id.nickname_view, ChangeNicknameActivity_.class);
 		click(edit, R.id.change_nickname_submit);
@@ -304,7 +272,7 @@ public class AccountTest {
 
 	@Test
 	public void expiredSession_alertsEmptiesTokenAndRestartsToLogin() throws Exception {
-		MainActivity_ main = start(B, B_PW);
+		MainActivity_ main = TestSupport.startApp(backend, B, B_PW);
 		backend.expireToken(B);
 		open(main, R.id.menu_login_textview, PersonalActivity_.class);
 		assertEquals("登录已失效，请重新登录", alert());
@@ -319,7 +287,7 @@ public class AccountTest {
 	@Test
 	public void login_rejectsEmptyPhoneShortPasswordAndWrongPassword() throws Exception {
 		backend.addAccount(A, A_PW);
-		LoginActivity_ login = open(start(null, null), R.id.menu_login_textview, LoginActivity_.class);
+		LoginActivity_ login = open(TestSupport.startApp(backend, null, null), R.id.menu_login_textview, LoginActivity_.class);
 		type(login, R.id.login_password, "12345");
 		click(login, R.id.login_login);
 		assertEquals(login.getString(R.string.error_field_required), error(login, R.id.login_phone));
@@ -335,7 +303,7 @@ public class AccountTest {
 	@Test
 	public void register_rejectsBadPhoneTakenPhoneBadFieldsAndWrongCode() throws Exception {
 		backend.addAccount(A, A_PW);
-		LoginActivity_ login = open(start(null, null), R.id.menu_login_textview, LoginActivity_.class);
+		LoginActivity_ login = open(TestSupport.startApp(backend, null, null), R.id.menu_login_textview, LoginActivity_.class);
 		final RegisterActivity_ register = open(login, R.id.login_register, RegisterActivity_.class);
 		final TextView getCode = (TextView) register.findViewById(R.id.register_get_checkcode);
 		type(register, R.id.register_phone, "23800000011");
@@ -369,7 +337,7 @@ public class AccountTest {
 
 	@Test
 	public void changePassword_rejectsShortAndMismatchedPasswords() throws Exception {
-		ChangePasswordActivity_ change = open(start(A, A_PW), R.id.menu_change_password, ChangePasswordActivity_.class);
+		ChangePasswordActivity_ change = open(TestSupport.startApp(backend, A, A_PW), R.id.menu_change_password, ChangePasswordActivity_.class);
 		type(change, R.id.change_password_old, "12345");
 		type(change, R.id.change_password_new, "changed1");
 		type(change, R.id.change_password_again_new, "changed2");

@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellator.ddesan.api.SharedRequestFactory;
-import com.bellator.ddesan.prefs.AccountPref;
 import com.bellator.ddesan.prefs.ConstPref;
 import com.bellator.ddesan.prefs.InterfacePref;
 import com.pridevel.util.DensityUtil;
@@ -33,8 +32,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
@@ -44,11 +41,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
+
+import static com.bellator.ddesan.TestSupport.open;
+import static com.bellator.ddesan.TestSupport.started;
 
 /** The main menu and home jobs, each from the app's start (splash, then main screen). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,43 +65,12 @@ public class MenuTest {
 		backend.stop();
 	}
 
-	/** The app's start: the splash, logged in by the phone stored from an earlier login if given, then main. */
-	private MainActivity_ start(final String phone) throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		if (phone != null) {
-			backend.addAccount(phone, "123456");
-			new AccountPref(context).edit().phone().put(phone).password().put("123456").apply();
-		}
-		Robolectric.buildActivity(SplashScreen_.class).setup();
-		final ConstPref prefs = new ConstPref(context);
-		final File qr = new File(MainApplication.APP_DIR + "多多加油QR.png");
-		TestSupport.waitFor(() -> prefs.getShakeDistance().get() != 100 && (phone == null || qr.length() > 0));
-		TestSupport.advance(3000);
-		return TestSupport.startNext(MainActivity_.class);
-	}
-
-	private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return TestSupport.startNext(type);
-	}
-
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	private static Intent nextIntent() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	/** The simple names of the activities asked for since the last look, sorted. */
-	private static String started() {
-		Set<String> names = new TreeSet<String>();
-		for (Intent i = nextIntent(); i != null; i = nextIntent()) {
-			String name = i.getComponent().getClassName();
-			names.add(name.substring(name.lastIndexOf('.') + 1));
-		}
-		return names.toString();
 	}
 
 	private static void tapOk(AlertDialog dialog) {
@@ -131,7 +99,7 @@ public class MenuTest {
 
 	@Test
 	public void myQrCode_showsThePersonalCodeSavedAtLogin() throws Exception {
-		MainActivity_ main = start(PHONE);
+		MainActivity_ main = TestSupport.startApp(backend, PHONE, "123456");
 		DimensionCodeActivity_ code = open(main, R.id.dimension_code, DimensionCodeActivity_.class);
 		assertEquals(code.getString(R.string.my_code), text(code.getWindow().getDecorView(), R.id.topbar_title));
 		Bitmap saved = android.graphics.BitmapFactory.decodeFile(MainApplication.APP_DIR + "多多加油QR.png");
@@ -140,7 +108,7 @@ public class MenuTest {
 
 	@Test
 	public void myQrCode_withoutLoginLeadsToLogin() throws Exception {
-		MainActivity_ main = start(null);
+		MainActivity_ main = TestSupport.startApp(backend, null, null);
 		DimensionCodeActivity_ code = open(main, R.id.dimension_code, DimensionCodeActivity_.class);
 		assertNull(((ImageView) code.findViewById(R.id.code_validating_two_dimensional_code)).getDrawable());
 		expectLogin(code.getString(R.string.error_login_no));
@@ -150,7 +118,7 @@ public class MenuTest {
 
 	@Test
 	public void inviteFriends_showsPointsCodeAndShares() throws Exception {
-		MainActivity_ main = start(PHONE);
+		MainActivity_ main = TestSupport.startApp(backend, PHONE, "123456");
 		AngelActivity_ angel = open(main, R.id.menu_angel, AngelActivity_.class);
 		assertEquals(angel.getString(R.string.angel_statement, "50", "5"), text(angel.getWindow().getDecorView(), R.id.angel_statement));
 		assertNotNull(bitmap(angel, R.id.angel_friend_recommend_image));
@@ -179,14 +147,14 @@ public class MenuTest {
 
 	@Test
 	public void inviteFriends_withoutLoginLeadsToLogin() throws Exception {
-		MainActivity_ main = start(null);
+		MainActivity_ main = TestSupport.startApp(backend, null, null);
 		AngelActivity_ angel = open(main, R.id.menu_angel, AngelActivity_.class);
 		expectLogin(angel.getString(R.string.error_login_no));
 	}
 
 	@Test
 	public void inviteImage_isDecodedNoLargerThanNeeded() throws Exception {
-		MainActivity_ main = start(null);
+		MainActivity_ main = TestSupport.startApp(backend, null, null);
 		new File(MainApplication.APP_DIR).mkdirs();
 		ImageIO.write(new BufferedImage(1600, 1600, BufferedImage.TYPE_INT_RGB), "png", new File(MainApplication.APP_DIR + "多多加油.png"));
 		AngelActivity_ angel = open(main, R.id.menu_angel, AngelActivity_.class);
@@ -207,7 +175,7 @@ public class MenuTest {
 
 	@Test
 	public void points_showBalanceIncomeAndSpending() throws Exception {
-		MainActivity_ main = start(PHONE);
+		MainActivity_ main = TestSupport.startApp(backend, PHONE, "123456");
 		paidOrder(main, 300, 0);
 		paidOrder(main, 100, 2);
 		AngelFundActivity_ fund = open(main, R.id.menu_angel_fund, AngelFundActivity_.class);
@@ -232,7 +200,7 @@ public class MenuTest {
 
 	@Test
 	public void points_newAccountHasNone() throws Exception {
-		MainActivity_ main = start(PHONE);
+		MainActivity_ main = TestSupport.startApp(backend, PHONE, "123456");
 		AngelFundActivity_ fund = open(main, R.id.menu_angel_fund, AngelFundActivity_.class);
 		final ListView in = (ListView) fund.findViewById(R.id.angel_fund_object_listview);
 		TestSupport.waitFor(() -> in.getAdapter() != null && fund.balanceSumView.getText().length() > 0);
@@ -242,7 +210,7 @@ public class MenuTest {
 
 	@Test
 	public void points_expiredLoginLeadsToLogin() throws Exception {
-		MainActivity_ main = start(PHONE);
+		MainActivity_ main = TestSupport.startApp(backend, PHONE, "123456");
 		backend.expireToken(PHONE);
 		AngelFundActivity_ fund = open(main, R.id.menu_angel_fund, AngelFundActivity_.class);
 		AlertDialog alert = alert();
@@ -255,7 +223,7 @@ public class MenuTest {
 	@Test
 	public void checkUpdate_newerVersionOffersTheInstallUrl() throws Exception {
 		backend.setAppVersion(2, "1.1");
-		MainActivity_ main = start(null);
+		MainActivity_ main = TestSupport.startApp(backend, null, null);
 		final NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		TestSupport.waitFor(() -> shadowOf(manager).getNotification(1024) != null);
 		Notification notification = shadowOf(manager).getNotification(1024);
@@ -272,7 +240,7 @@ public class MenuTest {
 
 	@Test
 	public void checkUpdate_sameVersionShowsNothing() throws Exception {
-		MainActivity_ main = start(null);
+		MainActivity_ main = TestSupport.startApp(backend, null, null);
 		main.findViewById(R.id.menu_check_update).performClick();
 		for (int i = 0; i < 50; i++) {
 			Thread.sleep(20);
@@ -287,7 +255,7 @@ public class MenuTest {
 
 	@Test
 	public void clearCacheThenContactUs() throws Exception {
-		MainActivity_ main = start(PHONE);
+		MainActivity_ main = TestSupport.startApp(backend, PHONE, "123456");
 		final File cache = main.app.getSdkClient().cacheDir();
 		TestSupport.waitFor(() -> ((ImageView) main.findViewById(R.id.menu_login_image)).getDrawable() != null
 				&& ((ImageView) main.findViewById(R.id.home_login_image)).getDrawable() != null);
@@ -311,7 +279,7 @@ public class MenuTest {
 
 	@Test
 	public void productSettings_storedAndReadBack() throws Exception {
-		MainActivity_ main = start(null);
+		MainActivity_ main = TestSupport.startApp(backend, null, null);
 		final MainApplication app = main.app;
 		TestSupport.waitFor(() -> !"92#".equals(app.getStringSafe("92")));
 		assertEquals("92号汽油", app.getStringSafe("92"));

@@ -25,9 +25,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.bellator.ddesan.adapter.CampaignAdapter;
-import com.bellator.ddesan.prefs.AccountPref;
-import com.bellator.ddesan.prefs.ConstPref;
-import com.bellator.ddesan.prefs.InterfacePref;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -68,17 +65,7 @@ public class ShopTest {
 	private ActivityController<ShopActivitiesActivity_> openList(double[] at, final boolean login) throws Exception {
 		LocationClient.setMockLocation(at[0], at[1]);
 		backend = TestSupport.startBackend();
-		Context context = RuntimeEnvironment.getApplication();
-		final InterfacePref token = new InterfacePref(context);
-		if (login) {
-			backend.addAccount(PHONE, "123456");
-			new AccountPref(context).edit().phone().put(PHONE).password().put("123456").apply();
-		}
-		Robolectric.buildActivity(SplashScreen_.class).setup();
-		final ConstPref prefs = new ConstPref(context);
-		TestSupport.waitFor(() -> prefs.getShakeDistance().get() == 200 && login != token.getAccessToken().get().isEmpty());
-		TestSupport.advance(3000);
-		MainActivity_ main = TestSupport.startNext(MainActivity_.class);
+		MainActivity_ main = TestSupport.startApp(backend, login ? PHONE : null, "123456");
 		main.findViewById(R.id.gasRefuelButton).performClick();
 		return controller(ShopActivitiesActivity_.class);
 	}

@@ -3,16 +3,23 @@ package com.bellator.ddesan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bellator.ddesan.api.SharedRequestFactory;
+import com.bellator.ddesan.prefs.AccountPref;
+import com.bellator.ddesan.prefs.ConstPref;
+import com.bellator.ddesan.prefs.InterfacePref;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -66,5 +73,44 @@ public final class TestSupport {
 			throw new AssertionError("expected a start of " + type.getSimpleName() + " but got " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * The app's start: the splash (with a stored account for its silent login when a phone is
+	 * given), the settings sync, then the main screen.
+	 */
+	public static MainActivity_ startApp(Backend backend, final String phone, String password) throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		if (phone != null) {
+			backend.addAccount(phone, password);
+			new AccountPref(context).edit().phone().put(phone).password().put(password).apply();
+		}
+		Robolectric.buildActivity(SplashScreen_.class).setup();
+		final ConstPref prefs = new ConstPref(context);
+		final InterfacePref token = new InterfacePref(context);
+		final File qr = new File(MainApplication.APP_DIR + "多多加油QR.png");
+		waitFor(() -> prefs.getShakeDistance().get() != 100
+				&& (phone == null || !token.getAccessToken().get().isEmpty() && qr.length() > 0));
+		advance(3000);
+		return startNext(MainActivity_.class);
+	}
+
+	/** Clicks the view and starts, as the system would, the activity it asked for. */
+	public static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+		from.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return startNext(type);
+	}
+
+	/** The simple names of the activities asked for since the last call, sorted. */
+	public static String started() {
+		Set<String> names = new TreeSet<String>();
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+			if (i.getComponent() != null) {
+				String name = i.getComponent().getClassName();
+				names.add(name.substring(name.lastIndexOf('.') + 1));
+			}
+		}
+		return names.toString();
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -15,20 +14,19 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bellator.ddesan.prefs.AccountPref;
 import com.bellator.ddesan.prefs.InterfacePref;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
+
+import static com.bellator.ddesan.TestSupport.open;
 
 /** Vehicle info and the brand/series picker, from the app's start: main menu header, Personal, plate row. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,23 +46,10 @@ public class VehicleTest {
 
 	/** Splash logs in with the stored phone, then the menu header opens Personal, loaded. */
 	private PersonalActivity_ openPersonal() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		backend.addAccount(PHONE, "123456");
-		new AccountPref(context).edit().phone().put(PHONE).password().put("123456").apply();
-		Robolectric.buildActivity(SplashScreen_.class).setup();
-		final InterfacePref pref = new InterfacePref(context);
-		TestSupport.waitFor(() -> pref.getAccessToken().get().length() > 0);
-		TestSupport.advance(3000);
-		MainActivity_ main = TestSupport.startNext(MainActivity_.class);
-		final PersonalActivity_ personal = open(main, R.id.menu_login_textview, PersonalActivity_.class);
+		final PersonalActivity_ personal = open(TestSupport.startApp(backend, PHONE, "123456"), R.id.menu_login_textview,
+				PersonalActivity_.class);
 		TestSupport.waitFor(() -> text(personal, R.id.nickname).equals(PHONE));
 		return personal;
-	}
-
-	private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-		from.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
-		return TestSupport.startNext(type);
 	}
 
 	private static String text(Activity activity, int id) {
