@@ -114,7 +114,11 @@ final class OrderApi {
 		if (!placeLeft && full != null) {
 			return json(full);
 		}
-		Order o = full != null ? full : create(a, campaign);
+		Order o = full;
+		if (o == null) {
+			o = create(a, campaign);
+			orders.add(o);
+		}
 		o.status = placeLeft ? 4 : 5;
 		o.modified = Backend.now();
 		return json(o);
@@ -137,6 +141,7 @@ final class OrderApi {
 		}
 		Order o = create(a, campaign);
 		fill(o, campaign, r);
+		orders.add(o);
 		return json(o);
 	}
 
@@ -293,6 +298,7 @@ final class OrderApi {
 		return o;
 	}
 
+	/** A new order with its code; the caller stores it. */
 	private Order create(AccountApi.Account a, JSONObject campaign) {
 		Order o = new Order();
 		String date = Backend.now().substring(0, 10).replace("-", "");
@@ -302,7 +308,6 @@ final class OrderApi {
 		o.shopId = b.shops.shopOf(campaign).optString("shop_id");
 		o.created = Backend.now();
 		o.modified = o.created;
-		orders.add(o);
 		return o;
 	}
 

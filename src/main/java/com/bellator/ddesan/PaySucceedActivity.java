@@ -199,7 +199,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 				app.showAlertAndClear(response.getMsg(), this, true);
 			}
 			else {
-				setLoading(false, response.getMsg());
+				setLoading(false, response.getMsg(), button);
 			}
 		}
 		catch (Exception e) {
@@ -266,7 +266,7 @@ public class PaySucceedActivity extends SwipeBackActivity {
 		}
 		catch (Exception e) {
 			Log.e(getClass().getSimpleName(), "putOrderScore Exception", e);
-			setLoading(false, R.string.internet_error);
+			setLoading(false, R.string.internet_error, button);
 		}
 	}
 	

@@ -263,7 +263,8 @@ public class PersonalActivity extends SwipeBackActivity {
 
     @Click(R.id.quit_login_button)
     protected void logout() {
-        appPref.edit().accessToken().put("").apply();
+        appPref.clear();
+        accountPref.clear();
         app.logoutAndRestart(this);
     }
     

@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -244,11 +245,23 @@ public class AccountTest {
 		final AccountPref account = new AccountPref(context);
 		TestSupport.waitFor(() -> account.getIcon().get().contains("/files/icon_"));
 		assertArrayEquals(cropped, SharedRequestFactory.getInstance(context).newRequest("").downloadBytes(account.getIcon().get(), 5000));
-		// log out: the token is emptied and the app restarts to login
+		// log out: the account is emptied and the app restarts to login
 		started();
 		click(me, R.id.quit_login_button);
 		assertEquals("", token());
 		assertEquals("[LoginActivity_, MainActivity_]", started());
+		String prompt = context.getString(R.string.menu_login);
+		assertEquals(prompt, text(Robolectric.buildActivity(MainActivity_.class).setup().get(), R.id.menu_login_textview));
+		// the next start stays logged out, and logging in again works
+		main = TestSupport.startApp(backend, null, null);
+		assertEquals(prompt, text(main, R.id.menu_login_textview));
+		assertEquals("", token());
+		LoginActivity_ login = open(main, R.id.menu_login_textview, LoginActivity_.class);
+		type(login, R.id.login_phone, B);
+		type(login, R.id.login_password, B_PW);
+		click(login, R.id.login_login);
+		TestSupport.waitFor(login::isFinishing);
+		assertFalse(token().isEmpty());
 	}
 
 	// ---- 6. change nickname (from personal)

@@ -250,6 +250,11 @@ public class OrderTest {
 		alert(confirm.getString(R.string.order_confirm_please_select_eqt));
 		assertNull(backend.lastOrderCode(PHONE));
 		assertTrue(confirm.findViewById(R.id.order_confirm_pay).isEnabled());
+		// pump 0 is sent as typed; the server refuses it and keeps no order
+		((TextView) confirm.findViewById(R.id.textview_eqt)).setText("0");
+		click(confirm, R.id.order_confirm_pay);
+		tapOk(alert("请选择油枪号"));
+		assertNull(backend.lastOrderCode(PHONE));
 
 		order(SHOP1);
 		String first = backend.lastOrderCode(PHONE);
@@ -328,6 +333,10 @@ public class OrderTest {
 		click(receipt, R.id.submit_complaint);
 		EditText complaint = (EditText) receipt.findViewById(R.id.complaint_edit);
 		assertEquals(receipt.getString(R.string.error_complaint_required), complaint.getError().toString());
+		complaint.setText("  ");
+		click(receipt, R.id.submit_complaint);
+		tapOk(alert("请填写投诉内容"));
+		assertTrue(receipt.findViewById(R.id.submit_complaint).isEnabled());
 		complaint.setText("排队太久");
 		click(receipt, R.id.submit_complaint);
 		TestSupport.waitFor(() -> !receipt.findViewById(R.id.order_confirm_complaint).isEnabled());
@@ -388,6 +397,7 @@ public class OrderTest {
 		final String open = backend.lastOrderCode(PHONE);
 		MyActivitiesActivity_ orders = myOrders();
 		assertEquals(Arrays.asList(open, paid), codes(orders));
+		assertTrue(text(row(orders, paid), R.id.my_activities_price_info).endsWith(String.format("%.2f元", stored(paid).optDouble("price"))));
 		filter(orders, R.id.my_activities_status_button_unfinished, open);
 		filter(orders, R.id.my_activities_status_button_finished, paid);
 		row(orders, paid).findViewById(R.id.activity_item_container).performClick();
