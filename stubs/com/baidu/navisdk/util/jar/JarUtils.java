@@ -1,4 +1,4 @@
-// Stand-in for the Baidu navigation SDK's JarUtils: its resource package is not rebuilt, so resources, layouts and animations come from the Context the host gives with setContext (the app's).
+// Stand-in for the Baidu navigation SDK's JarUtils: the SDK's resource package is not rebuilt, so its resources come from JarResources and its layouts from JarLayouts, over the Context the host gives with setContext (the app's); animations come from that Context.
 package com.baidu.navisdk.util.jar;
 
 import android.app.Activity;
@@ -10,20 +10,27 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.bellator.ddesan.R;
+
 public class JarUtils {
 	private static Context sContext;
+	private static Resources sResources;
 
-	/** Set by the host (or a test) before any sub-view is created. */
+	/** Set by the host before any sub-view is created. */
 	public static void setContext(Context context) {
 		sContext = context;
+		sResources = new JarResources(context.getResources());
 	}
 
 	public static Resources getResources() {
-		return sContext.getResources();
+		return sResources;
 	}
 
-	/** The activity is the caller's; the layout is inflated from the resource package's Context. */
+	/** The search panel's layout number gives the SDK's panel (its caller adds it itself); any other layout is the Context's. */
 	public static View inflate(Activity activity, int resId, ViewGroup root) {
+		if (resId == R.layout.activity_personal) {
+			return JarLayouts.searchPanel(sContext);
+		}
 		return LayoutInflater.from(sContext).inflate(resId, root);
 	}
 

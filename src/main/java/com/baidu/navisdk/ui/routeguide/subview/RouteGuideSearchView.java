@@ -549,23 +549,22 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 		if (R.string.menu_my == id) {
 			handleBack();
 		} else if (R.string.menu_angel == id) {
-			// The catalog is set before searchSpace() reads it. searchMode is assigned only after
-			// the search has been sent.
+			// The catalog and searchMode are set before searchSpace() reads them.
 			searchCatalog = Integer.decode("0x"+webviewCodes[0]);
-			searchSpace();
 			searchMode = 0;
+			searchSpace();
 		} else if (R.string.menu_change_password == id) {
 			searchCatalog = Integer.decode("0x"+webviewCodes[1]);
-			searchSpace();
 			searchMode = 1;
+			searchSpace();
 		} else if (R.string.menu_contact_us == id) {
 			searchCatalog = Integer.decode("0x"+webviewCodes[2]);
-			searchSpace();
 			searchMode = 2;
+			searchSpace();
 		} else if (R.string.activity_shop == id) {
 			searchCatalog = Integer.decode("0x"+webviewCodes[3]);
-			searchSpace();
 			searchMode = 3;
+			searchSpace();
 		} else if (R.string.activity_distance == id) {
 			gasLayout.setVisibility(View.GONE);
 		} else if (R.string.activity_gas == id) {

@@ -3,11 +3,11 @@ package com.baidu.navisdk.ui.routeguide.subview;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.content.*;
-import android.content.res.Resources;
+import android.content.Context;
 import android.graphics.drawable.*;
 import android.os.Bundle;
-import android.text.*;
+import android.os.SystemClock;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.*;
 import android.widget.*;
@@ -17,6 +17,7 @@ import com.baidu.navisdk.model.*;
 import com.baidu.navisdk.model.datastruct.*;
 import com.baidu.navisdk.ui.routeguide.control.*;
 import com.baidu.navisdk.util.SysOSAPI;
+import com.baidu.navisdk.util.jar.JarLayouts;
 import com.baidu.navisdk.util.jar.JarUtils;
 import com.baidu.nplatform.comapi.basestruct.*;
 import com.baidu.nplatform.comjni.tools.JNITools;
@@ -28,59 +29,34 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** The SDK's resource package and layouts are not in the app: JarUtils gets a stand-in for them. */
+/** The route-guide sub-views, created as the SDK's route-guide screen (the host) creates them. */
 @RunWith(RobolectricTestRunner.class)
 public class SubviewsTest {
 	private Context app;
-	private View inflated; // what JarUtils.inflate hands out
-
-	/** Every drawable is a ColorDrawable whose colour is its id; the strings the views read. */
-	static class SdkResources extends Resources {
-		SdkResources(Resources r) { super(r.getAssets(), r.getDisplayMetrics(), r.getConfiguration()); }
-		@Override public Drawable getDrawable(int id) { return new ColorDrawable(id); }
-		@Override public String getString(int id) { return id == 2131230783 ? "公里" : id == 2131230784 ? "米" : "tip"; }
-		@Override public String[] getStringArray(int id) { return new String[] { "1a", "2b", "3c", "4d" }; }
-	}
+	private ViewGroup root; // the host's route-guide screen
 
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		final Resources sdkRes = new SdkResources(app.getResources());
-		final LayoutInflater inflater = new LayoutInflater(app) {
-			@Override public LayoutInflater cloneInContext(Context c) { return this; }
-			@Override public View inflate(int layout, ViewGroup root) { return inflated; }
-		};
-		JarUtils.setContext(new ContextWrapper(app) {
-			@Override public Resources getResources() { return sdkRes; }
-			@Override public Object getSystemService(String name) {
-				return LAYOUT_INFLATER_SERVICE.equals(name) ? inflater : super.getSystemService(name);
-			}
-		});
+		JarUtils.setContext(app);
+		root = JarLayouts.routeGuide(app);
 	}
 
-	@SuppressWarnings("unchecked")
-	private ViewGroup tree(Object... idsAndTypes) throws Exception {
-		FrameLayout root = new FrameLayout(app);
-		for (int i = 0; i < idsAndTypes.length; i += 2) {
-			View v = ((Class<? extends View>) idsAndTypes[i + 1]).getConstructor(Context.class).newInstance(app);
-			v.setId((Integer) idsAndTypes[i]);
-			root.addView(v);
-		}
-		return root;
-	}
-
-	private static Bundle bundle(Object... keysAndInts) {
+	private static Bundle bundle(Object... keysAndValues) {
 		Bundle b = new Bundle();
-		for (int i = 0; i < keysAndInts.length; i += 2) b.putInt((String) keysAndInts[i], (Integer) keysAndInts[i + 1]);
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			if (keysAndValues[i + 1] instanceof String) b.putString((String) keysAndValues[i], (String) keysAndValues[i + 1]);
+			else b.putInt((String) keysAndValues[i], (Integer) keysAndValues[i + 1]);
+		}
 		return b;
 	}
-	private static int color(View root, int id) { return ((ColorDrawable) ((ImageView) root.findViewById(id)).getDrawable()).getColor(); }
+	private static int color(Drawable d) { return ((GradientDrawable) d).getColor().getDefaultColor(); }
+	private static int sdkColor(int id) { return color(JarUtils.getResources().getDrawable(id)); }
 	private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 	private static GeoPoint point(int lon, int lat) { GeoPoint p = new GeoPoint(); p.setLongitudeE6(lon); p.setLatitudeE6(lat); return p; }
 
 	@Test
-	public void scaleBarStepsUpUntilItFitsHalfTheScreen() throws Exception {
-		ViewGroup root = tree(R.string.angel_fund_proceeds, RelativeLayout.class, R.string.angel_fund_balance, TextView.class, R.string.angel_fund_balance_sum, TextView.class);
+	public void scaleBarStepsUpUntilItFitsHalfTheScreen() {
 		ScaleView scale = new ScaleView(app, root);
 		TextView bar = (TextView) root.findViewById(R.string.angel_fund_balance_sum);
 		MapStatusController map = MapStatusController.getInstance();
@@ -88,17 +64,17 @@ public class SubviewsTest {
 		map.setZoomLevel(15); // 500 m at 2 units/px = 250 px > 240: one level up, 200 m = 100 px
 		map.setUnitsPerPixel(2.0);
 		scale.updateScale();
-		assertEquals("200米 100", text(root, R.string.angel_fund_balance) + " " + bar.getMinWidth());
+		assertEquals("200" + JarUtils.getResources().getString(2131230784) + " 100", text(root, R.string.angel_fund_balance) + " " + bar.getMinWidth());
 		map.setZoomLevel(12); // 5000 m at 40 units/px = 125 px
 		map.setUnitsPerPixel(40.0);
 		scale.updateScale();
-		assertEquals("5公里 125", text(root, R.string.angel_fund_balance) + " " + bar.getMinWidth());
+		assertEquals("5" + JarUtils.getResources().getString(2131230783) + " 125", text(root, R.string.angel_fund_balance) + " " + bar.getMinWidth());
+		scale.setNightMode(true);
+		assertEquals(sdkColor(2130837675), color(bar.getBackground()));
 	}
 
 	@Test
-	public void priceButtonsToggleAndReportToTheListener() throws Exception {
-		ViewGroup root = tree(R.string.activity_pay_price_money, RelativeLayout.class, R.string.activity_detail_gas_price, ImageView.class,
-				R.string.activity_detail_gas_pay_price_hint, ImageView.class, R.string.activity_detail_old_price, ImageView.class);
+	public void priceButtonsToggleAndReportToTheListener() {
 		GasPriceControlView control = new GasPriceControlView(app, root);
 		final StringBuilder calls = new StringBuilder();
 		control.setListener(new GasPriceControlView.PriceListener() {
@@ -106,34 +82,37 @@ public class SubviewsTest {
 			@Override public void onPayPriceClick(boolean on) { calls.append("pay:" + on + " "); }
 			@Override public void onOldPriceClick() { calls.append("old"); }
 		});
-		for (int id : new int[] { R.string.activity_detail_gas_price, R.string.activity_detail_gas_price,
-				R.string.activity_detail_gas_pay_price_hint, R.string.activity_detail_old_price }) {
-			root.findViewById(id).performClick();
+		ImageView gas = (ImageView) root.findViewById(R.string.activity_detail_gas_price);
+		ImageView pay = (ImageView) root.findViewById(R.string.activity_detail_gas_pay_price_hint);
+		gas.performClick();
+		assertEquals(sdkColor(2130837598), color(gas.getDrawable())); // off
+		for (View v : new View[] { gas, pay, root.findViewById(R.string.activity_detail_old_price) }) {
+			v.performClick();
 		}
 		assertEquals("gas:false gas:true pay:false old", calls.toString());
+		assertEquals(sdkColor(2130837600), color(gas.getDrawable())); // on again
+		long now = SystemClock.uptimeMillis();
+		gas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(sdkColor(2130837590), color(gas.getBackground()));
 		MapStatus ms = RouteGuideMapController.getInstance().getMapStatus();
 		ms._Level = 19; // top level: the first button goes off, the second on
 		RouteGuideMapController.getInstance().setMapStatus(ms, 0);
 		control.updateZoomButtons();
-		assertEquals(2130837598, color(root, R.string.activity_detail_gas_price));
-		assertEquals(2130837604, color(root, R.string.activity_detail_gas_pay_price_hint));
+		assertEquals(sdkColor(2130837598), color(gas.getDrawable()));
+		assertEquals(sdkColor(2130837604), color(pay.getDrawable()));
+		control.setDayStyle(false); // the night images of the same states
+		assertEquals(sdkColor(2130837599), color(gas.getDrawable()));
+		assertEquals(sdkColor(2130837605), color(pay.getDrawable()));
 	}
 
 	@Test
-	public void nextRoadPanelShowsProgressDistancesAndDropsPassedViaPoint() throws Exception {
+	public void nextRoadPanelShowsProgressDistancesAndDropsPassedViaPoint() {
 		SysOSAPI.density = 2f;
-		ViewGroup root = tree(R.string.activity_tips_quota_got_submit, RelativeLayout.class, R.string.activity_tips_normal_submit, RelativeLayout.class,
-				R.string.activity_detail_date_formatter, RelativeLayout.class, R.string.activity_loaded_all, ImageView.class,
-				R.string.shop_activity_details, TextView.class, R.string.shop_activity_details_submit_oil, RelativeLayout.class,
-				R.string.shop_activity_details_warning, TextView.class, R.string.shop_hot_activity_details_submit, TextView.class,
-				R.string.pay_success_date_formatter, TextView.class, R.string.shop_hot_activity_details_warning, ImageView.class,
-				R.string.shop_hot_activity_details_remaining_places_1, TextView.class);
-		ProgressBar bar = new ProgressBar(app, null, android.R.attr.progressBarStyleHorizontal);
-		bar.setId(R.string.shop_activity_details_submit);
-		root.addView(bar);
 		NextRoadView next = new NextRoadView(app, root, null);
-		next.updateData(bundle("updatetype", 1, "remain_dist", 250, "start_dist", 1000));
+		ProgressBar bar = (ProgressBar) root.findViewById(R.string.shop_activity_details_submit);
+		next.updateData(bundle("updatetype", 1, "remain_dist", 250, "start_dist", 1000, "road_name", "延安高架路"));
 		assertEquals(75, bar.getProgress());
+		assertEquals("延安高架路", text(root, R.string.shop_activity_details_warning));
 		Spanned dist = (Spanned) ((TextView) root.findViewById(R.string.shop_activity_details)).getText();
 		assertEquals("250米", dist.toString());
 		AbsoluteSizeSpan[] spans = dist.getSpans(0, dist.length(), AbsoluteSizeSpan.class);
@@ -152,17 +131,19 @@ public class SubviewsTest {
 	}
 
 	@Test
-	public void catalogSearchDrawsHitsAndAddsTheChosenOneToTheRoute() throws Exception {
+	public void catalogSearchRadiusFollowsTheButtonAndTheChosenHitJoinsTheRoute() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		inflated = tree(R.string.menu_my, LinearLayout.class, R.string.menu_angel, RelativeLayout.class, R.string.menu_change_password, RelativeLayout.class,
-				R.string.menu_contact_us, RelativeLayout.class, R.string.activity_shop, RelativeLayout.class, R.string.activity_distance, ImageView.class,
-				R.string.activity_gas, RelativeLayout.class, R.string.menu_red_packet, LinearLayout.class,
-				R.string.activity_tips_quota_got, ImageButton.class, R.string.activity_join_activity, TextView.class);
-		RouteGuideSearchView search = new RouteGuideSearchView(activity, new FrameLayout(activity), null);
+		FrameLayout container = new FrameLayout(activity);
+		RouteGuideSearchView search = new RouteGuideSearchView(activity, container, null);
+		View panel = container.getChildAt(0);
 		RouteGuideController.getInstance().setCurrentPoint(point(11639750, 3990850));
-		inflated.findViewById(R.string.menu_angel).performClick(); // first catalog code, "1a"
 		BNPoiSearcher searcher = BNPoiSearcher.getInstance();
-		assertEquals(0x1a, searcher.getQueryCatalog());
+		String[] codes = JarUtils.getResources().getStringArray(R.id.webview);
+		panel.findViewById(R.string.activity_shop).performClick(); // fourth catalogue: the wide search
+		assertEquals((int) Integer.decode("0x" + codes[3]), searcher.getQueryCatalog());
+		assertEquals(60000, searcher.getQueryCircle().mRadius);
+		panel.findViewById(R.string.menu_angel).performClick(); // first catalogue
+		assertEquals((int) Integer.decode("0x" + codes[0]), searcher.getQueryCatalog());
 		assertEquals(5000, searcher.getQueryCircle().mRadius);
 		assertNotNull(RouteGuideViewController.getInstance().getLoadingMessage());
 		ArrayList<SearchPoi> pois = new ArrayList<SearchPoi>(Arrays.asList(new SearchPoi(), new SearchPoi()));
@@ -175,8 +156,8 @@ public class SubviewsTest {
 		assertEquals(15f, ms._Level, 0f);
 		assertEquals(JNITools.LL2MC(11639750 / 100000.0, 3990850 / 100000.0).getInt("MCx"), ms._CenterPtX);
 		search.showPoi(1);
-		assertEquals("B", text(inflated, R.string.activity_join_activity));
-		inflated.findViewById(R.string.activity_gas).performClick();
+		assertEquals("B", text(panel, R.string.activity_join_activity));
+		panel.findViewById(R.string.activity_gas).performClick();
 		List<SearchPoi> via = RouteGuideController.getInstance().getViaPoints();
 		assertSame(pois.get(1), via.get(via.size() - 1));
 	}
