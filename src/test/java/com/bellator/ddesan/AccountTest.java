@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
+import static com.bellator.ddesan.TestSupport.click;
+import static com.bellator.ddesan.TestSupport.text;
 import static com.bellator.ddesan.TestSupport.open;
 import static com.bellator.ddesan.TestSupport.started;
 
@@ -72,18 +74,9 @@ public class AccountTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static String error(Activity a, int id) {
 		CharSequence error = ((EditText) a.findViewById(id)).getError();
 		return error == null ? null : error.toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Waits for a newly shown alert and returns its message; the alert is left open. */

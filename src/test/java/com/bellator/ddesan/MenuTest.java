@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.ddesan.api.SharedRequestFactory;
 import com.bellator.ddesan.prefs.ConstPref;
@@ -46,6 +44,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import backend.Backend;
 
+import static com.bellator.ddesan.TestSupport.tapOk;
+import static com.bellator.ddesan.TestSupport.text;
 import static com.bellator.ddesan.TestSupport.open;
 import static com.bellator.ddesan.TestSupport.started;
 
@@ -65,17 +65,8 @@ public class MenuTest {
 		backend.stop();
 	}
 
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	private static Intent nextIntent() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static void tapOk(AlertDialog dialog) {
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static AlertDialog alert() throws Exception {

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,6 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+
+import static com.bellator.ddesan.TestSupport.click;
+import static com.bellator.ddesan.TestSupport.tapOk;
+import static com.bellator.ddesan.TestSupport.text;
 
 /** The order jobs, from the app's start: confirm, the code at the station, paid, rate/complain, share, my orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,15 +102,6 @@ public class OrderTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
 	/** Waits for an alert with this message. */
 	private static AlertDialog alert(String message) throws Exception {
 		final AlertDialog[] found = new AlertDialog[1];
@@ -122,11 +115,6 @@ public class OrderTest {
 			return found[0] != null;
 		});
 		return found[0];
-	}
-
-	private static void tapOk(AlertDialog dialog) {
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private JSONObject stored(String code) {

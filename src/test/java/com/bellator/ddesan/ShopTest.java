@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import backend.Backend;
 
+import static com.bellator.ddesan.TestSupport.text;
 /**
  * The campaign jobs from the app's start (splash, main, the home button gasRefuelButton) at two
  * user positions. The application starts lazily so the location fix is set before it starts.
@@ -96,10 +96,6 @@ public class ShopTest {
 	private static View row(ShopActivitiesActivity list, int position) {
 		ListView view = list.listView.getRefreshableView();
 		return view.getAdapter().getView(position, null, view);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	/** Opens the details of a list row: the hot row's container or the normal row's button. */

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellator.ddesan.prefs.InterfacePref;
 
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.Backend;
 
+import static com.bellator.ddesan.TestSupport.text;
 import static com.bellator.ddesan.TestSupport.open;
 
 /** Vehicle info and the brand/series picker, from the app's start: main menu header, Personal, plate row. */
@@ -50,10 +50,6 @@ public class VehicleTest {
 				PersonalActivity_.class);
 		TestSupport.waitFor(() -> text(personal, R.id.nickname).equals(PHONE));
 		return personal;
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Gives the activity's request back to it with the result the finished screen set. */

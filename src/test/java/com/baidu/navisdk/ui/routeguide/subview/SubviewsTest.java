@@ -1,6 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.subview;
 
 import static org.junit.Assert.*;
+import static com.bellator.ddesan.TestSupport.text;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +53,6 @@ public class SubviewsTest {
 	}
 	private static int color(Drawable d) { return ((GradientDrawable) d).getColor().getDefaultColor(); }
 	private static int sdkColor(int id) { return color(JarUtils.getResources().getDrawable(id)); }
-	private static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 	private static GeoPoint point(int lon, int lat) { GeoPoint p = new GeoPoint(); p.setLongitudeE6(lon); p.setLatitudeE6(lat); return p; }
 
 	@Test
