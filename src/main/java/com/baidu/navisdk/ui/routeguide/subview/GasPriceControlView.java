@@ -28,12 +28,12 @@ public class GasPriceControlView {
 	
 	public GasPriceControlView(Context context, View rootView){
 		this.context = context;
-		priceLayout = (RelativeLayout) rootView.findViewById(R.string.activity_pay_price_money);
-		gasPriceIcon = (ImageView) rootView.findViewById(R.string.activity_detail_gas_price); 
-		gasPayHintIcon = (ImageView) rootView.findViewById(R.string.activity_detail_gas_pay_price_hint);
-		oldPriceIcon = (ImageView) rootView.findViewById(R.string.activity_detail_old_price);
-		gasPayPriceView = rootView.findViewById(R.string.activity_detail_gas_pay_price);
-		oldPriceHintView = rootView.findViewById(R.string.activity_detail_old_price_hint);
+		priceLayout = (RelativeLayout) rootView.findViewById(R.id.activity_pay_price_money);
+		gasPriceIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_price); 
+		gasPayHintIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_pay_price_hint);
+		oldPriceIcon = (ImageView) rootView.findViewById(R.id.activity_detail_old_price);
+		gasPayPriceView = rootView.findViewById(R.id.activity_detail_gas_pay_price);
+		oldPriceHintView = rootView.findViewById(R.id.activity_detail_old_price_hint);
 		gasPriceIcon.setOnClickListener(clickListener);
 		gasPayHintIcon.setOnClickListener(clickListener);
 		oldPriceIcon.setOnClickListener(clickListener);
@@ -46,22 +46,23 @@ public class GasPriceControlView {
 		
 		@Override
 		public void onClick(View v) {
-			if(v.getId() == R.string.activity_detail_gas_price){
+			if(v.getId() == R.id.activity_detail_gas_price){
 				// The new state is stored first, so the listener receives the value after the
 				// toggle.
 				boolean curState = !gasPriceOn;
 				updateGasPriceIcon(curState);
 				if(listener != null)
 					listener.onGasPriceClick(gasPriceOn);
-			}else if(v.getId() == R.string.activity_detail_gas_pay_price_hint){
+			}else if(v.getId() == R.id.activity_detail_gas_pay_price_hint){
 				boolean curState = !payPriceOn;
 				updateGasPayHintIcon(curState);
 				
 				if(listener != null)
 					listener.onPayPriceClick(payPriceOn);
-			}else if(v.getId() == R.string.activity_detail_old_price){
+			}else if(v.getId() == R.id.activity_detail_old_price){
 				
-				listener.onOldPriceClick();
+				if(listener != null)
+					listener.onOldPriceClick();
 			}
 		}
 	};
@@ -71,30 +72,30 @@ public class GasPriceControlView {
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			if(event.getActionMasked() == MotionEvent.ACTION_DOWN){
-				if(v.getId() == R.string.activity_detail_gas_price){
+				if(v.getId() == R.id.activity_detail_gas_price){
 					gasPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_price_selected_bg) : JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_price_selected_bg_night));
-				}else if(v.getId() == R.string.activity_detail_gas_pay_price_hint){
+				}else if(v.getId() == R.id.activity_detail_gas_pay_price_hint){
 					gasPayHintIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_pay_price_icon_selected_bg) : JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_pay_price_icon_selected_bg_night));
-				}else if(v.getId() == R.string.activity_detail_old_price){
+				}else if(v.getId() == R.id.activity_detail_old_price){
 					oldPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							R.drawable.icon_old_price_selected_bg) : JarUtils.getResources().getDrawable(
 							R.drawable.icon_old_price_selected_bg_night));
 				}
 				
 			}else if(event.getActionMasked() == MotionEvent.ACTION_UP){
-				if(v.getId() == R.string.activity_detail_gas_price){
+				if(v.getId() == R.id.activity_detail_gas_price){
 					gasPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							2130837590) : JarUtils.getResources().getDrawable(
 							2130837591));
-				}else if(v.getId() == R.string.activity_detail_gas_pay_price_hint){
+				}else if(v.getId() == R.id.activity_detail_gas_pay_price_hint){
 					gasPayHintIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							2130837596) : JarUtils.getResources().getDrawable(
 							2130837597));
-				}else if(v.getId() == R.string.activity_detail_old_price){
+				}else if(v.getId() == R.id.activity_detail_old_price){
 					oldPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							2130837611) : JarUtils.getResources().getDrawable(
 							2130837612));

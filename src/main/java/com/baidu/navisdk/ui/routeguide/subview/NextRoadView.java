@@ -62,43 +62,43 @@ public class NextRoadView extends BaseSubView {
 		this.context = context;
 		host = viewHost;
 		mainLayout = ((RelativeLayout) view
-				.findViewById(R.string.activity_tips_quota_got_submit));
+				.findViewById(R.id.activity_tips_quota_got_submit));
 		fullLayout = (FrameLayout) view
-				.findViewById(R.string.activity_tips_full_submit);
+				.findViewById(R.id.activity_tips_full_submit);
 		normalLayout = (RelativeLayout) view
-				.findViewById(R.string.activity_tips_normal_submit);
+				.findViewById(R.id.activity_tips_normal_submit);
 		fullIcon = (ImageView) view
-				.findViewById(R.string.activity_tips_full);
+				.findViewById(R.id.activity_tips_full);
 		detailLayout = (RelativeLayout) view
-				.findViewById(R.string.activity_detail_date_formatter);
+				.findViewById(R.id.activity_detail_date_formatter);
 		errorLayout = (RelativeLayout) detailLayout
-				.findViewById(R.string.error_activity_detail);
+				.findViewById(R.id.error_activity_detail);
 		remainingPlacesLayout = (RelativeLayout) detailLayout
-				.findViewById(R.string.shop_hot_activity_details_remaining_places_2);
+				.findViewById(R.id.shop_hot_activity_details_remaining_places_2);
 		noPlacesLayout = (RelativeLayout) detailLayout
-				.findViewById(R.string.shop_hot_activity_details_submit_no_places);
+				.findViewById(R.id.shop_hot_activity_details_submit_no_places);
 		iconImage = ((ImageView) view
-				.findViewById(R.string.activity_loaded_all));
+				.findViewById(R.id.activity_loaded_all));
 		distanceText = (TextView) view
-				.findViewById(R.string.shop_activity_details);
+				.findViewById(R.id.shop_activity_details);
 		progressBar = ((ProgressBar) view
-				.findViewById(R.string.shop_activity_details_submit));
+				.findViewById(R.id.shop_activity_details_submit));
 		progressBar.setProgress(0);
 		normalLayout.setOnTouchListener(new NormalTouchListener(this));
 		panelView = view
-				.findViewById(R.string.shop_activity_details_submit_oil);
+				.findViewById(R.id.shop_activity_details_submit_oil);
 		roadNameText = (TextView) view
-				.findViewById(R.string.shop_activity_details_warning);
+				.findViewById(R.id.shop_activity_details_warning);
 		totalDistanceText = (TextView) view
-				.findViewById(R.string.shop_hot_activity_details_submit);
+				.findViewById(R.id.shop_hot_activity_details_submit);
 
 		timeText = (TextView) view
-				.findViewById(R.string.pay_success_date_formatter);
+				.findViewById(R.id.pay_success_date_formatter);
 		panelView.setOnTouchListener(new PanelTouchListener(this));
 		directionIcon = (ImageView) view
-				.findViewById(R.string.shop_hot_activity_details_warning);
+				.findViewById(R.id.shop_hot_activity_details_warning);
 		levelText = (TextView) view
-				.findViewById(R.string.shop_hot_activity_details_remaining_places_1);
+				.findViewById(R.id.shop_hot_activity_details_remaining_places_1);
 		// Needs directionIcon and levelText, so it must run after they are looked up.
 		updateLocateIcon();
 		// AbsoluteSizeSpan(int) takes pixels, so the 15 is scaled by density. At density 2.0 it

@@ -82,37 +82,37 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 		this.host = host;
 		this.container = container;
 		rootView = JarUtils.inflate(activity, R.layout.activity_personal, null);
-		myMenuLayout = (LinearLayout) rootView.findViewById(R.string.menu_my);
-		activityText = (TextView) rootView.findViewById(R.string.menu_activity);
-		ordersLayout = (LinearLayout) rootView.findViewById(R.string.menu_orders);
-		angelLayout = (RelativeLayout) rootView.findViewById(R.string.menu_angel);
-		angelFundIcon = (ImageView) rootView.findViewById(R.string.menu_angel_fund);
-		fileText = (TextView) rootView.findViewById(R.string.menu_file);
-		changePasswordLayout = (RelativeLayout) rootView.findViewById(R.string.menu_change_password);
-		updateIcon = (ImageView) rootView.findViewById(R.string.menu_check_for_updates);
-		cacheRemoverText = (TextView) rootView.findViewById(R.string.menu_cache_remover);
-		contactUsLayout = (RelativeLayout) rootView.findViewById(R.string.menu_contact_us);
-		contactUsIcon = (ImageView) rootView.findViewById(R.string.menu_contact_us_title);
-		contactTelText = (TextView) rootView.findViewById(R.string.menu_contact_tel);
-		shopLayout = (RelativeLayout) rootView.findViewById(R.string.activity_shop);
-		shopIcon = (ImageView) rootView.findViewById(R.string.activity_shop_name);
-		withoutTimeText = (TextView) rootView.findViewById(R.string.activity_without_time);
+		myMenuLayout = (LinearLayout) rootView.findViewById(R.id.menu_my);
+		activityText = (TextView) rootView.findViewById(R.id.menu_activity);
+		ordersLayout = (LinearLayout) rootView.findViewById(R.id.menu_orders);
+		angelLayout = (RelativeLayout) rootView.findViewById(R.id.menu_angel);
+		angelFundIcon = (ImageView) rootView.findViewById(R.id.menu_angel_fund);
+		fileText = (TextView) rootView.findViewById(R.id.menu_file);
+		changePasswordLayout = (RelativeLayout) rootView.findViewById(R.id.menu_change_password);
+		updateIcon = (ImageView) rootView.findViewById(R.id.menu_check_for_updates);
+		cacheRemoverText = (TextView) rootView.findViewById(R.id.menu_cache_remover);
+		contactUsLayout = (RelativeLayout) rootView.findViewById(R.id.menu_contact_us);
+		contactUsIcon = (ImageView) rootView.findViewById(R.id.menu_contact_us_title);
+		contactTelText = (TextView) rootView.findViewById(R.id.menu_contact_tel);
+		shopLayout = (RelativeLayout) rootView.findViewById(R.id.activity_shop);
+		shopIcon = (ImageView) rootView.findViewById(R.id.activity_shop_name);
+		withoutTimeText = (TextView) rootView.findViewById(R.id.activity_without_time);
 		settingViews = new View[3];
-		settingViews[0] = rootView.findViewById(R.string.menu_setting);
-		settingViews[1] = rootView.findViewById(R.string.menu_cleared_cache);
-		settingViews[2] = rootView.findViewById(R.string.menu_contact_us_ok);
-		gasLayout = (RelativeLayout) rootView.findViewById(R.string.activity_gas);
-		descriptionText = (TextView) rootView.findViewById(R.string.activity_description);
-		joinActivityText = (TextView) rootView.findViewById(R.string.activity_join_activity);
-		distanceIcon = (ImageView) rootView.findViewById(R.string.activity_distance);
-		redPacketLayout = (LinearLayout) rootView.findViewById(R.string.menu_red_packet);
+		settingViews[0] = rootView.findViewById(R.id.menu_setting);
+		settingViews[1] = rootView.findViewById(R.id.menu_cleared_cache);
+		settingViews[2] = rootView.findViewById(R.id.menu_contact_us_ok);
+		gasLayout = (RelativeLayout) rootView.findViewById(R.id.activity_gas);
+		descriptionText = (TextView) rootView.findViewById(R.id.activity_description);
+		joinActivityText = (TextView) rootView.findViewById(R.id.activity_join_activity);
+		distanceIcon = (ImageView) rootView.findViewById(R.id.activity_distance);
+		redPacketLayout = (LinearLayout) rootView.findViewById(R.id.menu_red_packet);
 		
 		// Starts with the detail panel hidden and the menu shown instead of the red-packet layer.
 		// Until the first search, hits, selection and preview are all empty.
 		gasLayout.setVisibility(View.GONE);
 		showRedPacketLayer(false);
 		
-		tipsButton = (ImageButton) rootView.findViewById(R.string.activity_tips_quota_got);
+		tipsButton = (ImageButton) rootView.findViewById(R.id.activity_tips_quota_got);
 		// Hidden and not clickable at first. setButtonVisible() can show it later, and a click on
 		// it is routed through handleBack().
 		tipsButton.setVisibility(View.INVISIBLE);
@@ -546,30 +546,30 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (R.string.menu_my == id) {
+		if (R.id.menu_my == id) {
 			handleBack();
-		} else if (R.string.menu_angel == id) {
+		} else if (R.id.menu_angel == id) {
 			// The catalog and searchMode are set before searchSpace() reads them.
 			searchCatalog = Integer.decode("0x"+webviewCodes[0]);
 			searchMode = 0;
 			searchSpace();
-		} else if (R.string.menu_change_password == id) {
+		} else if (R.id.menu_change_password == id) {
 			searchCatalog = Integer.decode("0x"+webviewCodes[1]);
 			searchMode = 1;
 			searchSpace();
-		} else if (R.string.menu_contact_us == id) {
+		} else if (R.id.menu_contact_us == id) {
 			searchCatalog = Integer.decode("0x"+webviewCodes[2]);
 			searchMode = 2;
 			searchSpace();
-		} else if (R.string.activity_shop == id) {
+		} else if (R.id.activity_shop == id) {
 			searchCatalog = Integer.decode("0x"+webviewCodes[3]);
 			searchMode = 3;
 			searchSpace();
-		} else if (R.string.activity_distance == id) {
+		} else if (R.id.activity_distance == id) {
 			gasLayout.setVisibility(View.GONE);
-		} else if (R.string.activity_gas == id) {
+		} else if (R.id.activity_gas == id) {
 			addViaPointToRoute();
-		} else if (R.string.menu_red_packet == id) {
+		} else if (R.id.menu_red_packet == id) {
 			handleBackButton();
 		}
 	}

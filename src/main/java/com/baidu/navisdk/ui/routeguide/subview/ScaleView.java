@@ -25,11 +25,11 @@ public class ScaleView {
 	public ScaleView(Context context, View view) {
 		this.context = context;
 		proceedsLayout = (RelativeLayout) view
-				.findViewById(R.string.angel_fund_proceeds);
+				.findViewById(R.id.angel_fund_proceeds);
 		balanceText = (TextView) view
-				.findViewById(R.string.angel_fund_balance);
+				.findViewById(R.id.angel_fund_balance);
 		balanceSumText = (TextView) view
-				.findViewById(R.string.angel_fund_balance_sum);
+				.findViewById(R.id.angel_fund_balance_sum);
 	}
 
 	public void updateScale() {

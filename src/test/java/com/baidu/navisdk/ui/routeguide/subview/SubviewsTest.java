@@ -58,17 +58,17 @@ public class SubviewsTest {
 	@Test
 	public void scaleBarStepsUpUntilItFitsHalfTheScreen() {
 		ScaleView scale = new ScaleView(app, root);
-		TextView bar = (TextView) root.findViewById(R.string.angel_fund_balance_sum);
+		TextView bar = (TextView) root.findViewById(R.id.angel_fund_balance_sum);
 		MapStatusController map = MapStatusController.getInstance();
 		map.setScreenWidth(480);
 		map.setZoomLevel(15); // 500 m at 2 units/px = 250 px > 240: one level up, 200 m = 100 px
 		map.setUnitsPerPixel(2.0);
 		scale.updateScale();
-		assertEquals("200" + JarUtils.getResources().getString(2131230784) + " 100", text(root, R.string.angel_fund_balance) + " " + bar.getMinWidth());
+		assertEquals("200" + JarUtils.getResources().getString(2131230784) + " 100", text(root, R.id.angel_fund_balance) + " " + bar.getMinWidth());
 		map.setZoomLevel(12); // 5000 m at 40 units/px = 125 px
 		map.setUnitsPerPixel(40.0);
 		scale.updateScale();
-		assertEquals("5" + JarUtils.getResources().getString(2131230783) + " 125", text(root, R.string.angel_fund_balance) + " " + bar.getMinWidth());
+		assertEquals("5" + JarUtils.getResources().getString(2131230783) + " 125", text(root, R.id.angel_fund_balance) + " " + bar.getMinWidth());
 		scale.setNightMode(true);
 		assertEquals(sdkColor(2130837675), color(bar.getBackground()));
 	}
@@ -76,17 +76,18 @@ public class SubviewsTest {
 	@Test
 	public void priceButtonsToggleAndReportToTheListener() {
 		GasPriceControlView control = new GasPriceControlView(app, root);
+		root.findViewById(R.id.activity_detail_old_price).performClick(); // no listener yet: nothing happens
 		final StringBuilder calls = new StringBuilder();
 		control.setListener(new GasPriceControlView.PriceListener() {
 			@Override public void onGasPriceClick(boolean on) { calls.append("gas:" + on + " "); }
 			@Override public void onPayPriceClick(boolean on) { calls.append("pay:" + on + " "); }
 			@Override public void onOldPriceClick() { calls.append("old"); }
 		});
-		ImageView gas = (ImageView) root.findViewById(R.string.activity_detail_gas_price);
-		ImageView pay = (ImageView) root.findViewById(R.string.activity_detail_gas_pay_price_hint);
+		ImageView gas = (ImageView) root.findViewById(R.id.activity_detail_gas_price);
+		ImageView pay = (ImageView) root.findViewById(R.id.activity_detail_gas_pay_price_hint);
 		gas.performClick();
 		assertEquals(sdkColor(2130837598), color(gas.getDrawable())); // off
-		for (View v : new View[] { gas, pay, root.findViewById(R.string.activity_detail_old_price) }) {
+		for (View v : new View[] { gas, pay, root.findViewById(R.id.activity_detail_old_price) }) {
 			v.performClick();
 		}
 		assertEquals("gas:false gas:true pay:false old", calls.toString());
@@ -109,19 +110,19 @@ public class SubviewsTest {
 	public void nextRoadPanelShowsProgressDistancesAndDropsPassedViaPoint() {
 		SysOSAPI.density = 2f;
 		NextRoadView next = new NextRoadView(app, root, null);
-		ProgressBar bar = (ProgressBar) root.findViewById(R.string.shop_activity_details_submit);
+		ProgressBar bar = (ProgressBar) root.findViewById(R.id.shop_activity_details_submit);
 		next.updateData(bundle("updatetype", 1, "remain_dist", 250, "start_dist", 1000, "road_name", "延安高架路"));
 		assertEquals(75, bar.getProgress());
-		assertEquals("延安高架路", text(root, R.string.shop_activity_details_warning));
-		Spanned dist = (Spanned) ((TextView) root.findViewById(R.string.shop_activity_details)).getText();
+		assertEquals("延安高架路", text(root, R.id.shop_activity_details_warning));
+		Spanned dist = (Spanned) ((TextView) root.findViewById(R.id.shop_activity_details)).getText();
 		assertEquals("250米", dist.toString());
 		AbsoluteSizeSpan[] spans = dist.getSpans(0, dist.length(), AbsoluteSizeSpan.class);
 		assertEquals(1, spans.length); // only the unit, at 15 * density px
 		assertEquals(30, spans[0].getSize());
 		assertEquals(3, dist.getSpanStart(spans[0]));
 		next.updateData(bundle("updatetype", 2, "totaldist", 12500, "totaltime", 12000));
-		assertEquals("12.5公里", text(root, R.string.shop_hot_activity_details_submit));
-		assertEquals("3小时20分钟", text(root, R.string.pay_success_date_formatter));
+		assertEquals("12.5公里", text(root, R.id.shop_hot_activity_details_submit));
+		assertEquals("3小时20分钟", text(root, R.id.pay_success_date_formatter));
 		RoutePlanNode start = new RoutePlanNode(), via = new RoutePlanNode(), end = new RoutePlanNode();
 		RoutePlanModel.sNavNodeList = new ArrayList<RoutePlanNode>(Arrays.asList(start, via, end));
 		next.restoreState(bundle("resid", 2130837744, "remain_dist", 150)); // via-point icon
@@ -139,10 +140,10 @@ public class SubviewsTest {
 		RouteGuideController.getInstance().setCurrentPoint(point(11639750, 3990850));
 		BNPoiSearcher searcher = BNPoiSearcher.getInstance();
 		String[] codes = JarUtils.getResources().getStringArray(R.id.webview);
-		panel.findViewById(R.string.activity_shop).performClick(); // fourth catalogue: the wide search
+		panel.findViewById(R.id.activity_shop).performClick(); // fourth catalogue: the wide search
 		assertEquals((int) Integer.decode("0x" + codes[3]), searcher.getQueryCatalog());
 		assertEquals(60000, searcher.getQueryCircle().mRadius);
-		panel.findViewById(R.string.menu_angel).performClick(); // first catalogue
+		panel.findViewById(R.id.menu_angel).performClick(); // first catalogue
 		assertEquals((int) Integer.decode("0x" + codes[0]), searcher.getQueryCatalog());
 		assertEquals(5000, searcher.getQueryCircle().mRadius);
 		assertNotNull(RouteGuideViewController.getInstance().getLoadingMessage());
@@ -156,8 +157,8 @@ public class SubviewsTest {
 		assertEquals(15f, ms._Level, 0f);
 		assertEquals(JNITools.LL2MC(11639750 / 100000.0, 3990850 / 100000.0).getInt("MCx"), ms._CenterPtX);
 		search.showPoi(1);
-		assertEquals("B", text(panel, R.string.activity_join_activity));
-		panel.findViewById(R.string.activity_gas).performClick();
+		assertEquals("B", text(panel, R.id.activity_join_activity));
+		panel.findViewById(R.id.activity_gas).performClick();
 		List<SearchPoi> via = RouteGuideController.getInstance().getViaPoints();
 		assertSame(pois.get(1), via.get(via.size() - 1));
 	}
