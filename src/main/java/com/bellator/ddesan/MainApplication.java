@@ -150,13 +150,14 @@ public class MainApplication extends Application implements BDLocationListener {
 
 				bytes = apiClient.newRequest("").downloadBytes(url, 10000);
 				if (bytes != null) {
-					FileOutputStream fos;
-					fos = new FileOutputStream(destFile);
-					fos.write(bytes);
-					fos.flush();
-					fos.close();
+					try (FileOutputStream fos = new FileOutputStream(destFile)) {
+						fos.write(bytes);
+						fos.flush();
+					}
 					return true;
 				}
+				// No bytes: the empty file goes, so the next sync downloads again.
+				destFile.delete();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -123,10 +123,10 @@ public class SplashScreen extends Activity {
                         byte[] data = sessionManager.newRequest("")
                                 .downloadBytes(joQR.optString("angelc"), 10000);
                         if (data != null) {
-                            FileOutputStream fos = new FileOutputStream(qrFile);
-                            fos.write(data);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(qrFile)) {
+                                fos.write(data);
+                                fos.flush();
+                            }
                         }
                     }
                 } catch (IOException e) {
@@ -144,10 +144,10 @@ public class SplashScreen extends Activity {
                         byte[] data = sessionManager.newRequest("")
                                 .downloadBytes(joQR.optString("personal"), 10000);
                         if (data != null) {
-                            FileOutputStream fos = new FileOutputStream(qrFile);
-                            fos.write(data);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(qrFile)) {
+                                fos.write(data);
+                                fos.flush();
+                            }
                         }
                     }
                 } catch (IOException e) {

@@ -1,7 +1,7 @@
 package com.bellator.ddesan;
 
 /**
- * Runnable that runs the splash screen's login state check.
+ * Delayed runnable that moves the splash screen on to the main screen.
  */
 class SplashScreenRunnable implements Runnable {
 	final SplashScreen_ activity;

@@ -3,8 +3,8 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that moves on to the main screen. Any throwable goes to the default uncaught
- * exception handler.
+ * Background task that runs the splash screen's login state check. Any throwable goes to the
+ * default uncaught exception handler.
  */
 class SplashScreenTask extends BackgroundExecutor.Task {
 	final SplashScreen_ activity;

@@ -43,7 +43,7 @@ public class ApiRequest {
 	
     public ApiResponse sendWithTimeout(int timeout) throws Exception { 
     	try {
-	    	String url = System.getProperty("ddesan.api", "http://api.service.example/api/")+path;
+	    	String url = System.getProperty("ddesan.api", "https://api.service.example/api/")+path;
 		    HashMap req = new HashMap();
 		    req.put("data", params.toString());
 	    	WebClient client = new WebClient(timeout);
@@ -108,11 +108,12 @@ public class ApiRequest {
 	        while( (len=inStream.read(buffer)) != -1) { 
 	            outStream.write(buffer, 0, len); 
 	        } 
-	        inStream.close(); 
 	        return outStream.toByteArray(); 
 	    } catch (Exception e) {
 			e.printStackTrace();
 			throw new Exception(factory.context.getString(R.string.internet_error));
+		} finally {
+			inStream.close();
 		}
     }
     public byte[] downloadBytes(String url, int timeout) { 
@@ -122,8 +123,11 @@ public class ApiRequest {
     		HttpURLConnection conn = (HttpURLConnection) u.openConnection(); 
     		conn.setRequestMethod("GET"); 
     		conn.setConnectTimeout(timeout); 
-    		InputStream inStream = conn.getInputStream(); 
-    		data = readStream(inStream);
+    		try {
+    			data = readStream(conn.getInputStream());
+    		} finally {
+    			conn.disconnect();
+    		}
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
