@@ -66,7 +66,8 @@ public class DimensionCodeActivity extends SwipeBackActivity {
 		} else {
 			String qr = userPrefs.getQr().get();
 			try {
-				JSONObject qrObj = new JSONObject(qr);
+				// The personal code is a file, so only the other codes need the stored JSON.
+				JSONObject qrObj = "PERSONAL".equals(codeType) ? null : new JSONObject(qr);
 				if ("PERSONAL".equals(codeType)) {
 					topbar.setTitle(getResources().getString(R.string.my_code));
 					File qrFile = new File(MainApplication.APP_DIR + "多多加油QR.png");

@@ -24,6 +24,7 @@ import android.widget.ListView;
 import com.bellator.ddesan.api.SharedRequestFactory;
 import com.bellator.ddesan.prefs.ConstPref;
 import com.bellator.ddesan.prefs.InterfacePref;
+import com.bellator.ddesan.view.SlideMenu;
 import com.pridevel.util.DensityUtil;
 
 import java.awt.image.BufferedImage;
@@ -240,6 +241,24 @@ public class MenuTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(manager).size());
+	}
+
+	@Test
+	public void slideMenu_opensToItsWidthWhereverItSits() throws Exception {
+		MainActivity_ main = TestSupport.startApp(backend, null, null);
+		SlideMenu slide = (SlideMenu) main.findViewById(R.id.slidemenu);
+		View menu = slide.getChildAt(0), content = slide.getChildAt(1);
+		slide.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		slide.layout(0, 40, 480, 840); // below a bar
+		assertEquals(0, content.getTop());
+		assertEquals(800, content.getHeight());
+		assertEquals(800, menu.getHeight());
+		for (int i = 0; i < 2; i++) { // the second tap finds the menu open
+			main.findViewById(R.id.home_login_image).performClick();
+			TestSupport.advance(400);
+			slide.computeScroll();
+		}
+		assertEquals(-menu.getWidth(), content.getScrollX());
 	}
 
 	// ---- 5. clear cache, contact us (menu)

@@ -104,7 +104,7 @@ public class SlideMenu extends ViewGroup {
 	 */
 	public void openMenu() {
 		int scrollX = contentView.getScrollX();
-		int destX = -menuView.getWidth();
+		int destX = -menuView.getWidth() - scrollX;
 		scroller.startScroll(scrollX, 0, destX, 0, animationDuration);
 	}
 	
@@ -143,9 +143,9 @@ public class SlideMenu extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		findChildViews();
 		// The menu keeps its measured width; the content covers the whole bounds and is scrolled
-		// to uncover the menu.
-		menuView.layout(0, 0, menuView.getMeasuredWidth(), b);
-		contentView.layout(l, t, r, b);
+		// to uncover the menu. Children take coordinates relative to this view.
+		menuView.layout(0, 0, menuView.getMeasuredWidth(), b - t);
+		contentView.layout(0, 0, r - l, b - t);
 	}
 	
 	@Override
