@@ -170,7 +170,8 @@ public class BrandSelectorAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        // Ids are positions, which name other brands once the groups change.
+        return false;
     }
 
     @Override
