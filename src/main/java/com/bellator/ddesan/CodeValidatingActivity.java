@@ -138,9 +138,12 @@ public class CodeValidatingActivity extends SwipeBackActivity {
 			qrcodeImage.setImageBitmap(qrBitmap);
 		}
 
-		// The discount is originalPrice minus price; e.g. 300 and 280 give 20.
-		orderConfirmContent.bindOrder(true, shopData.optString("shop_name"), String.valueOf(orderAmount), oilType, quantity, originalPrice, originalPrice - price,
-				price);
+		// The discount is originalPrice minus price; e.g. 300 and 280 give 20. A finishing activity
+		// (incomplete order JSON, see init) has no order to show.
+		if (!isFinishing()) {
+			orderConfirmContent.bindOrder(true, shopData.optString("shop_name"), String.valueOf(orderAmount), oilType, quantity, originalPrice, originalPrice - price,
+					price);
+		}
 
 		IntentFilter scanFilter = new IntentFilter();
 		scanFilter.addAction("scan_message");

@@ -60,9 +60,9 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
     private JSONObject response;
 
     /**
-     * Next page to request. It is reset to 1 on a status change or a pull-down, and replaced by
-     * the server's next_page after each successful load, which falls back to 1 when the field is
-     * missing.
+     * Next page to request. It is reset to 1 on resume, a status change or a pull-down, and
+     * replaced by the server's next_page after each successful load, which falls back to 1 when
+     * the field is missing.
      */
     int page = 1;
     /**
@@ -91,10 +91,15 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
                     order = new JSONArray();
                 }
                 if (order != null) {
-                    // A page above 1 is a load-more. New orders are appended to the array the
+                    // A page above 1 is a load-more. New orders are appended to the orders the
                     // adapter currently holds, so 10 shown plus 5 fetched gives 15.
+                    // A copy: the adapter's own array is read by the UI thread meanwhile.
                     if (page > 1) {
-                        JSONArray allOrders = orderAdapter.getCampaigns();
+                        JSONArray shown = orderAdapter.getCampaigns();
+                        JSONArray allOrders = new JSONArray();
+                        for (int i = 0; i < shown.length(); i++) {
+                            allOrders.put(shown.optJSONObject(i));
+                        }
                         for (int i = 0; i < order.length(); i++) {
                             allOrders.put(order.optJSONObject(i));
                         }
@@ -189,6 +194,7 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
     protected void onResume() {
         super.onResume();
         setLoading(true, R.string.progressing);
+        page = 1;
         loadOrders(status);
     }
 

@@ -74,8 +74,8 @@ public class OrderConfirmActivity extends SwipeBackActivity {
 
     @AfterInject
     protected void parseCampaignData() {
-        // finish() only schedules the close. The rest of creation still runs, so later code can
-        // see null JSON fields.
+        // finish() only schedules the close. The rest of creation still runs, so setupViews skips
+        // a finishing activity.
         if (TextUtils.isEmpty(shopCampaignJson)) {
             finish();
         } else {
@@ -94,7 +94,7 @@ public class OrderConfirmActivity extends SwipeBackActivity {
                 // A CampaignOrder means an existing order. Without a gas type extra its stored
                 // values fill the fields; with one, the extras win and are written back into both
                 // the JSON object and shopCampaignJson.
-                if (rootJson.has("CampaignOrder")) {
+                if (rootJson.optJSONObject("CampaignOrder") != null) {
                     campaignOrderJson = rootJson.optJSONObject("CampaignOrder");
                     if (TextUtils.isEmpty(gasType)) {
                         gasType = campaignOrderJson.optString("oil_type");
@@ -253,6 +253,9 @@ public class OrderConfirmActivity extends SwipeBackActivity {
 
     @AfterViews
     protected void setupViews() {
+        if (isFinishing()) {
+            return;
+        }
         // The discount shown is oldPrice - payPrice, so 100 and 92.5 give 7.5.
         content.bindOrder(
                 shopJson.optString("shop_name"), null,

@@ -132,6 +132,10 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	
 	@AfterViews
 	protected void initViews() {
+		// parseOrderJson finishes on missing order data; nothing is left to show.
+		if (isFinishing()) {
+			return;
+		}
 		double unitPrice = MoneyUtils.round(campaignOrder.optDouble("org_price"), 0);
 		double benefit = unitPrice - campaignOrder.optDouble("price");
 		double quantity = campaignOrder.optDouble("quantity");

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -374,7 +375,32 @@ public class OrderTest {
 		assertTrue(more.getStringExtra(Intent.EXTRA_TEXT).endsWith("?from_token=" + token));
 	}
 
+	@Test
+	public void incompleteOrderData_closesEachScreenWithoutACrash() throws Exception {
+		String noCampaign = "{\"Shop\":{\"shop_name\":\"" + SHOP1 + "\"}}";
+		assertTrue(Robolectric.buildActivity(CodeValidatingActivity_.class, CodeValidatingActivity_.intentBuilder(main)
+				.setShopCampaignJson("{}").get()).create().destroy().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(OrderConfirmActivity_.class, OrderConfirmActivity_.createIntentBuilder(main)
+				.setShopCampaignJsonStr("").get()).create().destroy().get().isFinishing());
+		assertTrue(Robolectric.buildActivity(PaySucceedActivity_.class, PaySucceedActivity_.createIntentBuilder(main)
+				.setShopCampaignJsonStr(noCampaign).get()).create().destroy().get().isFinishing());
+	}
+
 	// ---- 6. my orders
+
+	@Test
+	public void myOrders_showTheFirstPageAnewOnReturn() throws Exception {
+		order(SHOP1);
+		final String code = backend.lastOrderCode(PHONE);
+		MyActivitiesActivity_ orders = myOrders();
+		Instrumentation system = new Instrumentation(); // leaving for another screen and coming back
+		system.callActivityOnPause(orders);
+		backend.scan(code);
+		system.callActivityOnResume(orders);
+		TestSupport.waitFor(() -> orders.getString(R.string.my_activities_comment_status)
+				.equals(text(row(orders, code), R.id.my_activities_comment_info)));
+		assertEquals(Arrays.asList(code), codes(orders));
+	}
 
 	@Test
 	public void myOrders_twoStationsFilterRowsRefreshAndCancel() throws Exception {

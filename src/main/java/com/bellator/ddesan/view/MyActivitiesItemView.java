@@ -173,9 +173,13 @@ public class MyActivitiesItemView extends LinearLayout {
         try {
             // Only a result of exactly "OK" counts as cancelled. Status is set to 3 here, so the
             // row stops offering cancel and a click on it then does nothing.
-            if (TextUtils.equals(apiClient.newRequest("COrder/order_cancel").addParam("order_code", (Object) campaignOrderJson.optString("order_code")).execute().getStatus(), "OK")) {
-                campaignOrderJson.put("status", 3);
-                showOrderStatus();
+            // The order asked for; the row may be bound to another one by the time the answer comes.
+            JSONObject order = campaignOrderJson;
+            if (TextUtils.equals(apiClient.newRequest("COrder/order_cancel").addParam("order_code", (Object) order.optString("order_code")).execute().getStatus(), "OK")) {
+                order.put("status", 3);
+                if (order == campaignOrderJson) {
+                    showOrderStatus();
+                }
             } else {
                 showError(R.string.my_activities_order_no_cancel);
             }
