@@ -197,7 +197,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 			}
 			// An existing order fills in the selection and amounts. If unit_price is missing,
 			// oldPrice stays 0.
-			if (rootJson.has("CampaignOrder")) {
+			if (rootJson.optJSONObject("CampaignOrder") != null) {
 				campaignOrder = rootJson.optJSONObject("CampaignOrder");
 				selectedOilType = campaignOrder.optString("oil_type");
 				payAmount = campaignOrder.optDouble("price");
@@ -282,7 +282,10 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		int swipeTop = Math.max(dm.heightPixels, dm.widthPixels);
 		swipeTop /= 2;
 		getSwipeBackLayout().setSwipeStartY(swipeTop);
-		bindShopInfo();
+		// parseArguments finishes without a shop and a campaign; there is nothing to bind.
+		if (!isFinishing()) {
+			bindShopInfo();
+		}
 	}
 
 	private void initMap() {
@@ -688,8 +691,11 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 	@Override
 	protected void onDestroy() {
 		app.removeActivity(this);
-		// baiduMap is set in initMap, which onResume always runs first.
-		baiduMap.setMyLocationEnabled(false);
+		// baiduMap is set in initMap, which runs on resume; a screen that finished while being
+		// created never resumes.
+		if (baiduMap != null) {
+			baiduMap.setMyLocationEnabled(false);
+		}
 		mapView.onDestroy();
 		mapView = null;
 		super.onDestroy();

@@ -25,6 +25,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.bellator.ddesan.adapter.CampaignAdapter;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +188,25 @@ public class ShopTest {
 		assertEquals("baidumap://map/direction?origin=31.2331,121.4763&destination=31.2331,121.4763",
 				nextIntent().getDataString());
 		d.findViewById(R.id.back).performClick();
+		assertTrue(d.isFinishing());
+	}
+
+	@Test
+	public void incompleteData_rowsAndDetailsStillWork() throws Exception {
+		ShopActivitiesActivity_ list = openList(HUANGHE, true).get();
+		JSONObject hot = new JSONObject(rows(list, 5).getItem(0).toString());
+		JSONObject withNullOrder = new JSONObject(hot.toString()).put("CampaignOrder", JSONObject.NULL);
+		hot.getJSONObject("Campaign").remove("subtract_price");
+		list.adapter.setCampaigns(new JSONArray().put(hot));
+		assertEquals("黄河路加油站", text(row(list, 0), R.id.activityShopName));
+
+		ShopActivitiesDetailsActivity_ d = Robolectric.buildActivity(ShopActivitiesDetailsActivity_.class,
+				ShopActivitiesDetailsActivity_.createIntentBuilder(list).setShopCampaignJsonStr(withNullOrder.toString()).get()).setup().get();
+		assertEquals("黄河路加油站", d.shopName.getText().toString());
+		assertTrue(!d.isFinishing());
+		// Without a campaign the screen closes while it is created, so it never resumes.
+		d = Robolectric.buildActivity(ShopActivitiesDetailsActivity_.class,
+				ShopActivitiesDetailsActivity_.createIntentBuilder(list).setShopCampaignJsonStr("{\"Shop\":{}}").get()).create().destroy().get();
 		assertTrue(d.isFinishing());
 	}
 

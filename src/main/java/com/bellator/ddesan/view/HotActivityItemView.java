@@ -88,6 +88,10 @@ public class HotActivityItemView extends LinearLayout {
         if (shop == null) {
             shop = new JSONObject();
         }
+        JSONObject subtractPrices = campaign.optJSONObject("subtract_price");
+        if (subtractPrices == null) {
+            subtractPrices = new JSONObject();
+        }
         JSONArray oilTypes = shop.optJSONArray("oil_type");
         if (oilTypes == null) {
             oilTypes = new JSONArray();
@@ -105,7 +109,7 @@ public class HotActivityItemView extends LinearLayout {
                     getContext().getString(
                             R.string.activity_description,
                             app.getStringSafe(oilType),
-                            campaign.optJSONObject("subtract_price").optDouble(oilType),
+                            subtractPrices.optDouble(oilType),
                             campaign.optInt("oil_limit")
                     )
             );
@@ -117,7 +121,7 @@ public class HotActivityItemView extends LinearLayout {
                     getContext().getString(
                             R.string.activity_description,
                             app.getStringSafe(oilType),
-                            campaign.optJSONObject("subtract_price").optDouble(oilType),
+                            subtractPrices.optDouble(oilType),
                             campaign.optInt("oil_limit")
                     )
             );
