@@ -69,10 +69,10 @@ public abstract class BaseBean implements Parcelable {
 					JSONObject json = ((BaseBean) value).toJson(true);
 					record.put(name, json);
 				} else if (value instanceof Collection<?>) {
-					Collection<BaseBean> array = (Collection<BaseBean>) value;
+					// Beans are written as JSON; strings and numbers as they are.
 					JSONArray jsonArray = new JSONArray();
-					for (BaseBean bean : array) {
-						jsonArray.put(bean.toJson(true));
+					for (Object item : (Collection<?>) value) {
+						jsonArray.put(item instanceof BaseBean ? ((BaseBean) item).toJson(true) : item);
 					}
 					record.put(name, jsonArray);
 				}
@@ -159,6 +159,16 @@ public abstract class BaseBean implements Parcelable {
 		} catch (JSONException e1) {
 			// A serialization failure makes the beans unequal.
 			return false;
+		}
+	}
+
+	/** Equal beans give equal hash codes: the hash of the same field JSON text. */
+	@Override
+	public int hashCode() {
+		try {
+			return this.buildJson().toString().hashCode();
+		} catch (JSONException e1) {
+			return 0;
 		}
 	}
 

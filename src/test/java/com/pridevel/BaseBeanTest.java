@@ -9,6 +9,7 @@ import android.os.Parcel;
 import com.pridevel.annotation.JsonName;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -54,6 +55,7 @@ public class BaseBeanTest {
 		private Item item;
 		@JsonName(name = "goods")
 		private List<Item> items;
+		private List<String> tags = Arrays.asList("92", "95");
 		private String secret = "no getter";
 
 		Order(String code, double price) {
@@ -88,6 +90,10 @@ public class BaseBeanTest {
 		public List<Item> getItems() {
 			return items;
 		}
+
+		public List<String> getTags() {
+			return tags;
+		}
 	}
 
 	@Test
@@ -95,13 +101,14 @@ public class BaseBeanTest {
 		JSONObject json = new Order("A1", 12.5).toJson(true);
 		JSONObject order = json.getJSONObject("order");
 		assertEquals(1, json.length());
-		assertEquals(6, order.length());
+		assertEquals(7, order.length());
 		assertEquals("A1", order.getString("order_code"));
 		assertEquals(12.5, order.getDouble("price"), 0);
 		assertTrue(order.getBoolean("paid"));
 		assertEquals(1, order.getJSONObject("extra").getInt("k"));
 		assertEquals("oil", order.getJSONObject("item").getJSONObject("item").getString("name"));
 		assertEquals("b", order.getJSONArray("goods").getJSONObject(1).getJSONObject("item").getString("name"));
+		assertEquals("95", order.getJSONArray("tags").getString(1));
 		assertEquals(order.toString(), new Order("A1", 12.5).toJson(false).toString());
 	}
 
@@ -109,5 +116,6 @@ public class BaseBeanTest {
 	public void equals_comparesTheFields() {
 		assertEquals(new Order("A1", 12.5), new Order("A1", 12.5));
 		assertFalse(new Order("A1", 12.5).equals(new Order("A2", 12.5)));
+		assertEquals(1, new HashSet<Order>(Arrays.asList(new Order("A1", 12.5), new Order("A1", 12.5))).size());
 	}
 }

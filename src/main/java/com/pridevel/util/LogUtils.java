@@ -71,7 +71,7 @@ public class LogUtils {
 						logFolder.mkdirs();
 					}
 					File logFile = new File(Environment.getExternalStorageDirectory().toString()
-							+ String.format("/bellator/log_%s.log", Formatters.dateFormat.format(new Date())));
+							+ String.format("/bellator/log_%s.log", Formatters.createDateFormat("yyyy-MM-dd").format(new Date())));
 					if (!logFile.exists()) {
 						Log.d("LogToSD", "Create the file:" + logFile.getAbsolutePath());
 						logFile.createNewFile();
@@ -95,7 +95,7 @@ public class LogUtils {
 	 * Each entry is the level letter, a timestamp and the tag, then the message, an optional stack
 	 * trace and a blank line.
 	 */
-	private static void writeLog(int priority, String tag, String msg, Throwable tr) {
+	private static synchronized void writeLog(int priority, String tag, String msg, Throwable tr) {
 		if (msg == null) {
 			msg = "null";
 		}
