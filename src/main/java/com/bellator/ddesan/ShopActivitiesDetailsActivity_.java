@@ -117,21 +117,21 @@ public final class ShopActivitiesDetailsActivity_
         oldPriceHintText = ((TextView) hasViews.findViewById(R.id.textview_gas_old_price_hint));
         ratingBar = ((RatingBar) hasViews.findViewById(R.id.rbComment));
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new ShopActivitiesDetailsRefreshClickListener(this));
+            submitButton.setOnClickListener(new ShopActivitiesDetailsSubmitClickListener(this));
         }
         View view = hasViews.findViewById(R.id.layout_gas_pay_price);
         if (view!= null) {
-            view.setOnClickListener(new ShopActivitiesDetailsSecondClickListener(this));
+            view.setOnClickListener(new ShopActivitiesDetailsPayPriceClickListener(this));
         }
         if (gasTypeLayoutA!= null) {
-            gasTypeLayoutA.setOnClickListener(new ShopActivitiesDetailsThirdClickListener(this));
+            gasTypeLayoutA.setOnClickListener(new ShopActivitiesDetailsOilTypeAClickListener(this));
         }
         view = hasViews.findViewById(R.id.back);
         if (view!= null) {
             view.setOnClickListener(new ShopActivitiesDetailsFinishClickListener(this));
         }
         if (gasTypeLayoutB!= null) {
-            gasTypeLayoutB.setOnClickListener(new ShopActivitiesDetailsFourthClickListener(this));
+            gasTypeLayoutB.setOnClickListener(new ShopActivitiesDetailsOilTypeBClickListener(this));
         }
         setupViews();
     }
@@ -149,13 +149,13 @@ public final class ShopActivitiesDetailsActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showCampaignState(isHold);
         } else {
-            handler_.post(new ShopActivitiesDetailsFavoriteRunnable(this, isHold));
+            handler_.post(new ShopActivitiesDetailsCampaignStateRunnable(this, isHold));
         }
     }
 
     @Override
-    public void startDetailActivity(final String code) {
-        handler_.post(new ShopActivitiesDetailsCodeRunnable(this, code));
+    public void startDetailActivity(final String activityData) {
+        handler_.post(new ShopActivitiesDetailsStartDetailRunnable(this, activityData));
     }
 
     @Override
@@ -163,13 +163,13 @@ public final class ShopActivitiesDetailsActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.finish();
         } else {
-            handler_.post(new ShopActivitiesDetailsSyncRunnable(this));
+            handler_.post(new ShopActivitiesDetailsFinishRunnable(this));
         }
     }
 
     @Override
     public void fetchActivities() {
-        BackgroundExecutor.execute(new ShopActivitiesDetailsTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ShopActivitiesDetailsFetchTask(this, "", 0, ""));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class ShopActivitiesDetailsActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.bindShopInfo();
         } else {
-            handler_.post(new ShopActivitiesDetailsLoadRunnable(this));
+            handler_.post(new ShopActivitiesDetailsBindShopRunnable(this));
         }
     }
 
@@ -186,7 +186,7 @@ public final class ShopActivitiesDetailsActivity_
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.showNormalState();
         } else {
-            handler_.post(new ShopActivitiesDetailsRefreshRunnable(this));
+            handler_.post(new ShopActivitiesDetailsNormalStateRunnable(this));
         }
     }
 
@@ -203,27 +203,27 @@ public final class ShopActivitiesDetailsActivity_
     }
 
     // Entry points used by the runnables and the background task to reach the superclass implementations
-    static void access$1600(ShopActivitiesDetailsActivity_ activity_) {
+    static void callSuperBindShopInfo(ShopActivitiesDetailsActivity_ activity_) {
         activity_.super$bindShopInfo();
     }
 
-    static void access$1700(ShopActivitiesDetailsActivity_ activity_, Boolean isHold) {
+    static void callSuperShowCampaignState(ShopActivitiesDetailsActivity_ activity_, Boolean isHold) {
         activity_.super$showCampaignState(isHold);
     }
 
-    static void access$1800(ShopActivitiesDetailsActivity_ activity_, String code) {
-        activity_.super$startDetailActivity(code);
+    static void callSuperStartDetailActivity(ShopActivitiesDetailsActivity_ activity_, String activityData) {
+        activity_.super$startDetailActivity(activityData);
     }
 
-    static void access$1900(ShopActivitiesDetailsActivity_ activity_) {
+    static void callSuperShowNormalState(ShopActivitiesDetailsActivity_ activity_) {
         activity_.super$showNormalState();
     }
 
-    static void access$2000(ShopActivitiesDetailsActivity_ activity_) {
+    static void callSuperFinish(ShopActivitiesDetailsActivity_ activity_) {
         activity_.super$finish();
     }
 
-    static void access$2100(ShopActivitiesDetailsActivity_ activity_) {
+    static void callSuperFetchActivities(ShopActivitiesDetailsActivity_ activity_) {
         activity_.super$fetchActivities();
     }
 
@@ -235,8 +235,8 @@ public final class ShopActivitiesDetailsActivity_
         super.showCampaignState(isHold);
     }
 
-    private void super$startDetailActivity(String code) {
-        super.startDetailActivity(code);
+    private void super$startDetailActivity(String activityData) {
+        super.startDetailActivity(activityData);
     }
 
     private void super$showNormalState() {

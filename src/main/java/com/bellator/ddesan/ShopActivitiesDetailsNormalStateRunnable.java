@@ -3,14 +3,14 @@ package com.bellator.ddesan;
 /**
  * Runnable that runs the activity's showNormalState body when it runs.
  */
-class ShopActivitiesDetailsRefreshRunnable implements Runnable {
+class ShopActivitiesDetailsNormalStateRunnable implements Runnable {
 	final ShopActivitiesDetailsActivity_ activity;
-	ShopActivitiesDetailsRefreshRunnable(ShopActivitiesDetailsActivity_ activity) {
+	ShopActivitiesDetailsNormalStateRunnable(ShopActivitiesDetailsActivity_ activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		ShopActivitiesDetailsActivity_.access$1900(activity);
+		ShopActivitiesDetailsActivity_.callSuperShowNormalState(activity);
 	}
 }

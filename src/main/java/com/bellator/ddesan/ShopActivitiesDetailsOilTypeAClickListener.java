@@ -2,9 +2,9 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class ShopActivitiesDetailsThirdClickListener implements View.OnClickListener {
+class ShopActivitiesDetailsOilTypeAClickListener implements View.OnClickListener {
 	final ShopActivitiesDetailsActivity_ activity;
-	ShopActivitiesDetailsThirdClickListener(ShopActivitiesDetailsActivity_ activity) {
+	ShopActivitiesDetailsOilTypeAClickListener(ShopActivitiesDetailsActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -2,9 +2,9 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class ShopActivitiesDetailsRefreshClickListener implements View.OnClickListener {
+class ShopActivitiesDetailsSubmitClickListener implements View.OnClickListener {
 	final ShopActivitiesDetailsActivity_ activity;
-	ShopActivitiesDetailsRefreshClickListener(ShopActivitiesDetailsActivity_ activity) {
+	ShopActivitiesDetailsSubmitClickListener(ShopActivitiesDetailsActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -2,9 +2,9 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class ShopActivitiesDetailsFourthClickListener implements View.OnClickListener {
+class ShopActivitiesDetailsOilTypeBClickListener implements View.OnClickListener {
 	final ShopActivitiesDetailsActivity_ activity;
-	ShopActivitiesDetailsFourthClickListener(ShopActivitiesDetailsActivity_ activity) {
+	ShopActivitiesDetailsOilTypeBClickListener(ShopActivitiesDetailsActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,14 +3,14 @@ package com.bellator.ddesan;
 /**
  * Runnable that runs the activity's bindShopInfo body when it runs.
  */
-class ShopActivitiesDetailsLoadRunnable implements Runnable {
+class ShopActivitiesDetailsBindShopRunnable implements Runnable {
 	final ShopActivitiesDetailsActivity_ activity;
-	ShopActivitiesDetailsLoadRunnable(ShopActivitiesDetailsActivity_ activity) {
+	ShopActivitiesDetailsBindShopRunnable(ShopActivitiesDetailsActivity_ activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		ShopActivitiesDetailsActivity_.access$1600(activity);
+		ShopActivitiesDetailsActivity_.callSuperBindShopInfo(activity);
 	}
 }

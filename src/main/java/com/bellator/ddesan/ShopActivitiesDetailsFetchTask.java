@@ -6,9 +6,9 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that fetches the shop's other activities. Any throwable goes to the thread's
  * default uncaught exception handler.
  */
-class ShopActivitiesDetailsTask extends BackgroundExecutor.Task {
+class ShopActivitiesDetailsFetchTask extends BackgroundExecutor.Task {
 	final ShopActivitiesDetailsActivity_ activity;
-	ShopActivitiesDetailsTask(ShopActivitiesDetailsActivity_ activity, String id, int delay, String tag) {
+	ShopActivitiesDetailsFetchTask(ShopActivitiesDetailsActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}
@@ -16,7 +16,7 @@ class ShopActivitiesDetailsTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			ShopActivitiesDetailsActivity_.access$2100(activity);
+			ShopActivitiesDetailsActivity_.callSuperFetchActivities(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

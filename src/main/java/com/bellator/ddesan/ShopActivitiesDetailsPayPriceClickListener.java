@@ -2,9 +2,9 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class ShopActivitiesDetailsSecondClickListener implements View.OnClickListener {
+class ShopActivitiesDetailsPayPriceClickListener implements View.OnClickListener {
 	final ShopActivitiesDetailsActivity_ activity;
-	ShopActivitiesDetailsSecondClickListener(ShopActivitiesDetailsActivity_ activity) {
+	ShopActivitiesDetailsPayPriceClickListener(ShopActivitiesDetailsActivity_ activity) {
 		this.activity = activity;
 	}
 
