@@ -11,6 +11,6 @@ class HideLoadingTask implements Runnable {
 
 	@Override
 	public void run() {
-		ShopActivitiesActivity_.access$1600(activity);
+		ShopActivitiesActivity_.callSuperHideLoading(activity);
 	}
 }

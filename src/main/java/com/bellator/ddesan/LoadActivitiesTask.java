@@ -16,7 +16,7 @@ class LoadActivitiesTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			ShopActivitiesActivity_.access$1700(activity);
+			ShopActivitiesActivity_.callSuperLoadActivities(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -102,7 +102,7 @@ public class ShopActivitiesActivity extends SwipeBackActivity implements BDLocat
 		listView.setMode(Mode.BOTH);
 		listView.setAdapter(adapter);
 
-		topbar.setOnItemClick(new ItemClickListener(this));
+		topbar.setOnItemClick(new ShopActivitiesRangeListener(this));
 
 		// The initial search range comes from the distance selected in the topbar.
 		this.range = topbar.getCurrentSelectedDistance();

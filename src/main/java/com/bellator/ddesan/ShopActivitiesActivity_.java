@@ -41,7 +41,7 @@ public final class ShopActivitiesActivity_
         // activity instance.
         ShopActivitiesRetainedState lastNonConfigurationInstance_ = ((ShopActivitiesRetainedState) super.getLastCustomNonConfigurationInstance());
         if (lastNonConfigurationInstance_!= null) {
-            this.adapter = lastNonConfigurationInstance_.type;
+            this.adapter = lastNonConfigurationInstance_.adapter;
             ((MainThreadCampaignAdapter) adapter).setContext(this);
         }
         // Reached on a first launch, or when the retained state has no adapter.
@@ -56,11 +56,11 @@ public final class ShopActivitiesActivity_
     /**
      * Static entry points let the task classes reach the private super$ methods.
      */
-    static void access$1600(ShopActivitiesActivity_ activity_) {
+    static void callSuperHideLoading(ShopActivitiesActivity_ activity_) {
         activity_.super$hideLoading();
     }
 
-    static void access$1700(ShopActivitiesActivity_ activity_) {
+    static void callSuperLoadActivities(ShopActivitiesActivity_ activity_) {
         activity_.super$loadActivities();
     }
 
@@ -75,7 +75,7 @@ public final class ShopActivitiesActivity_
         // Calls straight through on the main thread; otherwise it posts to the main-looper
         // handler.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            access$1600(this);
+            callSuperHideLoading(this);
         } else {
             handler_.post(new HideLoadingTask(this));
         }
@@ -86,7 +86,7 @@ public final class ShopActivitiesActivity_
         // Wraps the superclass's retained object together with the adapter.
         // getLastCustomNonConfigurationInstance unwraps it so callers see only the original value.
         state.value = super.onRetainCustomNonConfigurationInstance();
-        state.type = adapter;
+        state.adapter = adapter;
         return state;
     }
 

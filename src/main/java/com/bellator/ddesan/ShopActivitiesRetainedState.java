@@ -5,5 +5,5 @@ package com.bellator.ddesan;
  */
 class ShopActivitiesRetainedState {
 	public Object value;
-	public com.bellator.ddesan.adapter.CampaignAdapter type;
+	public com.bellator.ddesan.adapter.CampaignAdapter adapter;
 }

@@ -2,9 +2,9 @@ package com.bellator.ddesan;
 
 import com.bellator.ddesan.view.IntFilter;
 
-class ItemClickListener implements IntFilter {
+class ShopActivitiesRangeListener implements IntFilter {
 	final ShopActivitiesActivity activity;
-	ItemClickListener(ShopActivitiesActivity activity) {
+	ShopActivitiesRangeListener(ShopActivitiesActivity activity) {
 		this.activity = activity;
 	}
 
@@ -13,7 +13,7 @@ class ItemClickListener implements IntFilter {
 	 */
 	@Override
 	public boolean accept(int range) {
-		((ShopActivitiesActivity) this.activity).range = range;
+		activity.range = range;
 		activity.page = 1;
 		activity.loadActivities();
 		return true;
