@@ -8,7 +8,7 @@ class AcceptAllFilter
 {
 
     @Override
-    public boolean accept(int oil) {
+    public boolean accept(int value) {
         return true;
     }
 

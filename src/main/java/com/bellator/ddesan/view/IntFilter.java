@@ -6,6 +6,6 @@ package com.bellator.ddesan.view;
 public interface IntFilter {
 
 
-    public abstract boolean accept(int oil);
+    public abstract boolean accept(int value);
 
 }
