@@ -81,18 +81,18 @@ public class ShopActivityItemView extends LinearLayout {
 		// and a missing key gives NaN from optDouble; for example, oil_type ["x"] with oil_price
 		// {"x": 6.5} shows 6.5 with a NaN discount.
 		if(oilArray.length()>0){
-			String eqt = oilArray.optString(0);
+			String oilType = oilArray.optString(0);
 			gasAView.setVisibility(VISIBLE);
-			gasAView.setText(getContext().getString(R.string.activity_gas, app.getStringSafe(eqt), priceObj.optDouble(eqt)));
+			gasAView.setText(getContext().getString(R.string.activity_gas, app.getStringSafe(oilType), priceObj.optDouble(oilType)));
 			privilegeAView.setVisibility(VISIBLE);
-			privilegeAView.setText(getContext().getString(R.string.activity_privilege, discountObj.optDouble(eqt)));
+			privilegeAView.setText(getContext().getString(R.string.activity_privilege, discountObj.optDouble(oilType)));
 		}
 		if (oilArray.length() > 1) {
-			String eqt = oilArray.optString(1);
+			String oilType = oilArray.optString(1);
 			gasBView.setVisibility(VISIBLE);
-			gasBView.setText(getContext().getString(R.string.activity_gas, app.getStringSafe(eqt), priceObj.optDouble(eqt)));
+			gasBView.setText(getContext().getString(R.string.activity_gas, app.getStringSafe(oilType), priceObj.optDouble(oilType)));
 			privilegeBView.setVisibility(VISIBLE);
-			privilegeBView.setText(getContext().getString(R.string.activity_privilege, discountObj.optDouble(eqt)));
+			privilegeBView.setText(getContext().getString(R.string.activity_privilege, discountObj.optDouble(oilType)));
 		}
 		// optString gives "" for a missing key, so absent fields show blank.
 		shopNameView.setText(shop.optString("shop_name"));
