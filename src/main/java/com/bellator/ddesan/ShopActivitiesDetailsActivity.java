@@ -180,11 +180,11 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 			}
 			// Only oil types that have a subtract_price are kept, in the shop's order. Only the
 			// first two get a button (A and B).
-			JSONArray OT = shop.optJSONArray("oil_type");
+			JSONArray shopOilTypes = shop.optJSONArray("oil_type");
 			oilTypes = new JSONArray();
-			if (OT != null) {
-				for (int i = 0; i < OT.length(); i++) {
-					String oilType = OT.optString(i);
+			if (shopOilTypes != null) {
+				for (int i = 0; i < shopOilTypes.length(); i++) {
+					String oilType = shopOilTypes.optString(i);
 					if (subtractPrices.has(oilType)) {
 						oilTypes.put(oilType);
 					}
@@ -320,7 +320,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 				MarkerOptions option = new MarkerOptions().position(ll)
 						.icon(bitmap).draggable(false);
 				// 在地图上添加Marker，并显示
-				Marker m = (Marker) baiduMap.addOverlay(option);
+				Marker marker = (Marker) baiduMap.addOverlay(option);
 
 				Button button = new Button(getApplicationContext());
 				button.setBackgroundResource(R.drawable.popup);
@@ -329,7 +329,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 				ShopActivitiesDetailsInfoWindowListener listener = new ShopActivitiesDetailsInfoWindowListener(
 						this);
 
-				LatLng llInfo = m.getPosition();
+				LatLng llInfo = marker.getPosition();
 				// The marker button is a bitmap made from the view, so taps reach the listener,
 				// not the button.
 				InfoWindow mInfoWindow = new InfoWindow(
@@ -439,12 +439,12 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		// With an empty selection both optDouble calls give NaN, and (int) NaN is 0, so min and
 		// max are both 0.
 		String oilType = String.valueOf(selectedOilType);
-		double subtractPrice = oilPrices.optDouble(oilType)
+		double discountedPrice = oilPrices.optDouble(oilType)
 				- subtractPrices.optDouble(oilType);
 		int step = prefs.getFeeInputRuler().get();
-		// subtractPrice is the discounted unit price. The minimum is rounded half up to a whole
+		// discountedPrice is oil_price minus subtract_price. The minimum is rounded half up to a whole
 		// number of steps. For example, 6.5 * 10 / 5 = 13, +0.5 truncates to 13, so minPay is 65.
-		int optMin = (int) (subtractPrice
+		int optMin = (int) (discountedPrice
 				* (campaign.optInt("oil_min", prefs.getMinOilVolumn().get())) / step + 0.5);
 		int minPay = optMin * step;
 		int optMax = campaign.optInt("oil_limit", 60);
@@ -455,7 +455,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		// Subtracting 0.5 before truncating means an exact multiple drops one step. For example,
 		// 6.5 * 60 / 5 = 78 - 0.5 = 77.5 gives 77, so maxPay is 385. 1d / 2 must stay a double
 		// division, since 1 / 2 would be 0.
-		int optMaxTemp = (int) (subtractPrice * optMax / step - 1d / 2);
+		int optMaxTemp = (int) (discountedPrice * optMax / step - 1d / 2);
 
 		int maxPay = optMaxTemp * step;
 		SelectPayPriceActivity_.intentBuilder(this).setMinValue(minPay).setMaxValue(maxPay)
@@ -554,7 +554,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		try {
 			ApiResponse response = apiClient
 					.newRequest("shop/get_all_activities")
-					.addParam("shop_id", (Object) shop.optString("shop_id")).execute();
+					.addParam("shop_id", shop.optString("shop_id")).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
 				setLoading(false, null);
 				JSONArray activitiesData = response.getDataObject().optJSONArray(
