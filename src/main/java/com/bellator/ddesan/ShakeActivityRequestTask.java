@@ -6,9 +6,9 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that sends the shake request. Failures go to the thread's default uncaught
  * exception handler.
  */
-class ShakeActivityLoadTask extends BackgroundExecutor.Task {
+class ShakeActivityRequestTask extends BackgroundExecutor.Task {
 	final ShakeActivity_ activity;
-	ShakeActivityLoadTask(ShakeActivity_ activity, String id, int delay, String tag) {
+	ShakeActivityRequestTask(ShakeActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}

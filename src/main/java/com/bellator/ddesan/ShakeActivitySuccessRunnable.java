@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * Delivers the captured JSON response to the activity's success handler when it runs.
  */
-class ShakeActivityJsonRunnable implements Runnable {
+class ShakeActivitySuccessRunnable implements Runnable {
 	final ShakeActivity_ activity;
 	private final JSONObject json;
-	ShakeActivityJsonRunnable(ShakeActivity_ activity, JSONObject json) {
+	ShakeActivitySuccessRunnable(ShakeActivity_ activity, JSONObject json) {
 		this.activity = activity;
 		this.json = json;
 	}

@@ -120,13 +120,13 @@ public final class ShakeActivity_
      */
     @Override
     public void onShakeSuccess(final JSONObject data) {
-        handler_.post(new ShakeActivityJsonRunnable(this, data));
+        handler_.post(new ShakeActivitySuccessRunnable(this, data));
     }
 
     @Override
     public void requestShake() {
         // Queued on BackgroundExecutor so the network call leaves the UI thread.
-        BackgroundExecutor.execute(new ShakeActivityLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ShakeActivityRequestTask(this, "", 0, ""));
     }
 
     // Entry points for the posted tasks, which run the base implementations
