@@ -94,44 +94,44 @@ public final class AngelActivity_ extends AngelActivity implements HasViews, OnV
 			View view = hasViews.findViewById(R.id.share_weibo);
 			if (view != null) {
 				// Each listener is attached only when the layout contains that view.
-				view.setOnClickListener(new AngelActivityClickListener(this));
+				view.setOnClickListener(new AngelWeiboShareClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.share_more);
 			if (view != null) {
-				view.setOnClickListener(new AngelHelpClickListener(this));
+				view.setOnClickListener(new AngelMoreShareClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.angel_share);
 			if (view != null) {
-				view.setOnClickListener(new AngelActionClickListener(this));
+				view.setOnClickListener(new AngelShowShareMenuClickListener(this));
 			}
 		}
 		{
 			// The overlay reuses the field bound above instead of looking the view up again.
 			View view = shareLayout;
 			if (view != null) {
-				view.setOnClickListener(new AngelDetailListener(this));
+				view.setOnClickListener(new AngelShareLayoutClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.share_title);
 			if (view != null) {
-				view.setOnClickListener(new AngelDetailClickListener(this));
+				view.setOnClickListener(new AngelShareTitleClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.share_wechat);
 			if (view != null) {
-				view.setOnClickListener(new AngelActivityFirstClickListener(this));
+				view.setOnClickListener(new AngelWechatShareClickListener(this));
 			}
 		}
 		{
 			View view = hasViews.findViewById(R.id.share_wechat_timeline);
 			if (view != null) {
-				view.setOnClickListener(new AngelActivitySecondClickListener(this));
+				view.setOnClickListener(new AngelTimelineShareClickListener(this));
 			}
 		}
 		// Runs after all fields are bound, because it uses statementView and friendRecommendImage.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls shareText; the clicked view is ignored.
  */
-class AngelHelpClickListener implements View.OnClickListener {
+class AngelMoreShareClickListener implements View.OnClickListener {
 
     final AngelActivity_ activity;
 
-    AngelHelpClickListener(AngelActivity_ activity) {
+    AngelMoreShareClickListener(AngelActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that shares to the WeChat timeline through the activity.
  */
-class AngelActivitySecondClickListener implements View.OnClickListener {
+class AngelTimelineShareClickListener implements View.OnClickListener {
 	final AngelActivity_ activity;
-	AngelActivitySecondClickListener(AngelActivity_ activity) {
+	AngelTimelineShareClickListener(AngelActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that shares to a WeChat chat through the activity.
  */
-class AngelActivityFirstClickListener implements View.OnClickListener {
+class AngelWechatShareClickListener implements View.OnClickListener {
 	final AngelActivity_ activity;
-	AngelActivityFirstClickListener(AngelActivity_ activity) {
+	AngelWechatShareClickListener(AngelActivity_ activity) {
 		this.activity = activity;
 	}
 

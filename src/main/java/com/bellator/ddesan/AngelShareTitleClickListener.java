@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Any click calls hideShareMenu, exactly as AngelDetailListener does.
+ * Any click calls hideShareMenu, exactly as AngelShareLayoutClickListener does.
  */
-class AngelDetailClickListener implements View.OnClickListener {
+class AngelShareTitleClickListener implements View.OnClickListener {
 	final AngelActivity_ activity;
 
-	AngelDetailClickListener(AngelActivity_ activity) {
+	AngelShareTitleClickListener(AngelActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Any click calls hideShareMenu, exactly as AngelDetailClickListener does.
+ * Any click calls hideShareMenu, exactly as AngelShareTitleClickListener does.
  */
-class AngelDetailListener implements View.OnClickListener {
+class AngelShareLayoutClickListener implements View.OnClickListener {
 	final AngelActivity_ activity;
 
-	AngelDetailListener(AngelActivity_ activity) {
+	AngelShareLayoutClickListener(AngelActivity_ activity) {
 		this.activity = activity;
 	}
 

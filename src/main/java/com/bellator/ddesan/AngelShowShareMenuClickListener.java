@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls showShareMenu; the clicked view is ignored.
  */
-class AngelActionClickListener implements View.OnClickListener {
+class AngelShowShareMenuClickListener implements View.OnClickListener {
 
     final AngelActivity_ activity;
 
-    AngelActionClickListener(AngelActivity_ activity) {
+    AngelShowShareMenuClickListener(AngelActivity_ activity) {
         this.activity = activity;
     }
 

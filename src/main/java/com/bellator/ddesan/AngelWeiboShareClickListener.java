@@ -2,13 +2,13 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class AngelActivityClickListener
+class AngelWeiboShareClickListener
     implements View.OnClickListener
 {
 
     final AngelActivity_ activity;
 
-    AngelActivityClickListener(AngelActivity_ activity) {
+    AngelWeiboShareClickListener(AngelActivity_ activity) {
         this.activity = activity;
     }
 
