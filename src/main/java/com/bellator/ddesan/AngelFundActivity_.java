@@ -104,34 +104,34 @@ public final class AngelFundActivity_ extends AngelFundActivity implements HasVi
 	public void showBalance(final double balance) {
 		// Background tasks call this, so the view update is posted to the main looper instead of
 		// running on the caller's thread.
-		handler_.post(new AngelFundAmountRunnable(AngelFundActivity_.this, balance));
+		handler_.post(new AngelFundShowBalanceRunnable(AngelFundActivity_.this, balance));
 	}
 
 	@Override
 	public void showOilList(final JSONArray data) {
-		handler_.post(new AngelFundArrayRunnable(AngelFundActivity_.this, data));
+		handler_.post(new AngelFundShowOilListRunnable(AngelFundActivity_.this, data));
 	}
 
 	@Override
 	public void showObjectList(final JSONArray data) {
-		handler_.post(new AngelFundHistoryRunnable(AngelFundActivity_.this, data));
+		handler_.post(new AngelFundShowObjectListRunnable(AngelFundActivity_.this, data));
 	}
 
 	@Override
 	public void loadCustomerPoint() {
 		// Base-class calls to loadCustomerPoint land here, so the network call runs on
 		// BackgroundExecutor and not on the caller's thread.
-		BackgroundExecutor.execute(new AngelFundFirstTask(AngelFundActivity_.this, "", 0, ""));
+		BackgroundExecutor.execute(new AngelFundLoadPointTask(AngelFundActivity_.this, "", 0, ""));
 	}
 
 	@Override
 	public void loadPointHistoryOut() {
-		BackgroundExecutor.execute(new AngelFundSecondTask(AngelFundActivity_.this, "", 0, ""));
+		BackgroundExecutor.execute(new AngelFundLoadHistoryOutTask(AngelFundActivity_.this, "", 0, ""));
 	}
 
 	@Override
 	public void loadPointHistoryIn() {
-		BackgroundExecutor.execute(new AngelFundThirdTask(AngelFundActivity_.this, "", 0, ""));
+		BackgroundExecutor.execute(new AngelFundLoadHistoryInTask(AngelFundActivity_.this, "", 0, ""));
 	}
 
 	/**

@@ -3,10 +3,10 @@ package com.bellator.ddesan;
 /**
  * Runnable that shows the captured balance amount on the activity.
  */
-class AngelFundAmountRunnable implements Runnable {
+class AngelFundShowBalanceRunnable implements Runnable {
 	final AngelFundActivity_ activity;
 	private final double amount;
-	AngelFundAmountRunnable(AngelFundActivity_ activity, double amount) {
+	AngelFundShowBalanceRunnable(AngelFundActivity_ activity, double amount) {
 		this.activity = activity;
 		this.amount = amount;
 	}

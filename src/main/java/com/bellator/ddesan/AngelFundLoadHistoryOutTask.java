@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads the customer's points. Any throwable goes to the default uncaught
+ * Background task that loads outgoing point history. Any throwable goes to the default uncaught
  * exception handler.
  */
-class AngelFundFirstTask extends BackgroundExecutor.Task {
+class AngelFundLoadHistoryOutTask extends BackgroundExecutor.Task {
 	final AngelFundActivity_ activity;
-	AngelFundFirstTask(AngelFundActivity_ activity, String id, int delay, String tag) {
+	AngelFundLoadHistoryOutTask(AngelFundActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}
@@ -16,7 +16,7 @@ class AngelFundFirstTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			AngelFundActivity_.callSuperLoadCustomerPoint(activity);
+			AngelFundActivity_.callSuperLoadPointHistoryOut(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

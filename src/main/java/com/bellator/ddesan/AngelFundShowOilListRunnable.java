@@ -5,10 +5,10 @@ import org.json.JSONArray;
 /**
  * Runnable that hands the captured JSON array to the oil list.
  */
-class AngelFundArrayRunnable implements Runnable {
+class AngelFundShowOilListRunnable implements Runnable {
 	final AngelFundActivity_ activity;
 	private final JSONArray array;
-	AngelFundArrayRunnable(AngelFundActivity_ activity, JSONArray array) {
+	AngelFundShowOilListRunnable(AngelFundActivity_ activity, JSONArray array) {
 		this.activity = activity;
 		this.array = array;
 	}

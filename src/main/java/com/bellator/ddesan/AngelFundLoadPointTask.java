@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads incoming point history. Any throwable goes to the default uncaught
+ * Background task that loads the customer's points. Any throwable goes to the default uncaught
  * exception handler.
  */
-class AngelFundThirdTask extends BackgroundExecutor.Task {
+class AngelFundLoadPointTask extends BackgroundExecutor.Task {
 	final AngelFundActivity_ activity;
-	AngelFundThirdTask(AngelFundActivity_ activity, String id, int delay, String tag) {
+	AngelFundLoadPointTask(AngelFundActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}
@@ -16,7 +16,7 @@ class AngelFundThirdTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			AngelFundActivity_.callSuperLoadPointHistoryIn(activity);
+			AngelFundActivity_.callSuperLoadCustomerPoint(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

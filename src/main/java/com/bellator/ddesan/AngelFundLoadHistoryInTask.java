@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads outgoing point history. Any throwable goes to the default uncaught
+ * Background task that loads incoming point history. Any throwable goes to the default uncaught
  * exception handler.
  */
-class AngelFundSecondTask extends BackgroundExecutor.Task {
+class AngelFundLoadHistoryInTask extends BackgroundExecutor.Task {
 	final AngelFundActivity_ activity;
-	AngelFundSecondTask(AngelFundActivity_ activity, String id, int delay, String tag) {
+	AngelFundLoadHistoryInTask(AngelFundActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}
@@ -16,7 +16,7 @@ class AngelFundSecondTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			AngelFundActivity_.callSuperLoadPointHistoryOut(activity);
+			AngelFundActivity_.callSuperLoadPointHistoryIn(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -5,10 +5,10 @@ import org.json.JSONArray;
 /**
  * Runnable that hands the captured JSON array to the object list.
  */
-class AngelFundHistoryRunnable implements Runnable {
+class AngelFundShowObjectListRunnable implements Runnable {
 	final AngelFundActivity_ activity;
 	private final JSONArray array;
-	AngelFundHistoryRunnable(AngelFundActivity_ activity, JSONArray array) {
+	AngelFundShowObjectListRunnable(AngelFundActivity_ activity, JSONArray array) {
 		this.activity = activity;
 		this.array = array;
 	}
