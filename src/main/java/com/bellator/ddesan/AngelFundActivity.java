@@ -8,8 +8,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bellator.ddesan.adapter.CustomerCardAdapter;
-import com.bellator.ddesan.adapter.CustomerListAdapter;
+import com.bellator.ddesan.adapter.AngelFundOilAdapter;
+import com.bellator.ddesan.adapter.AngelFundObjectAdapter;
 import com.bellator.ddesan.api.ApiResponse;
 import com.bellator.ddesan.api.RequestFactory;
 
@@ -52,9 +52,9 @@ public class AngelFundActivity extends SwipeBackActivity {
 	LinearLayout contentLayout;
 
 	@Bean
-	CustomerListAdapter objectAdapter;
+	AngelFundObjectAdapter objectAdapter;
 	@Bean
-	CustomerCardAdapter oilAdapter;
+	AngelFundOilAdapter oilAdapter;
 
 	@Bean
 	RequestFactory apiClient;

@@ -13,8 +13,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bellator.ddesan.adapter.CustomerCardAdapterBean;
-import com.bellator.ddesan.adapter.CustomerListAdapterBean;
+import com.bellator.ddesan.adapter.AngelFundOilAdapterBean;
+import com.bellator.ddesan.adapter.AngelFundObjectAdapterBean;
 import com.bellator.ddesan.api.SharedRequestFactory;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -51,9 +51,9 @@ public final class AngelFundActivity_ extends AngelFundActivity implements HasVi
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		application = MainApplication_.initAnalytics();
-		oilAdapter = CustomerCardAdapterBean.create(this);
+		oilAdapter = AngelFundOilAdapterBean.create(this);
 		apiClient = SharedRequestFactory.getInstance(this);
-		objectAdapter = CustomerListAdapterBean.create(this);
+		objectAdapter = AngelFundObjectAdapterBean.create(this);
 		// Runs last because registerApp uses application, which is assigned above.
 		registerApp();
 	}

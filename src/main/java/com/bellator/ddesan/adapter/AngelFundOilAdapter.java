@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @EBean
-public class CustomerCardAdapter extends BaseAdapter {
+public class AngelFundOilAdapter extends BaseAdapter {
 
     /**
      * Null until setCustomerCards is first called, so data must be set before the list asks for a
@@ -23,7 +23,7 @@ public class CustomerCardAdapter extends BaseAdapter {
     private JSONArray customerCards;
 
     /**
-     * Assigned by CustomerCardAdapterBean from the context passed to create().
+     * Assigned by AngelFundOilAdapterBean from the context passed to create().
      */
     @RootContext
     Context context;

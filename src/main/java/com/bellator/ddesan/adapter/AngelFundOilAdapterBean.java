@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Built through create(). Supplies the root context that rows are created with.
  */
-public final class CustomerCardAdapterBean extends CustomerCardAdapter {
+public final class AngelFundOilAdapterBean extends AngelFundOilAdapter {
 
     private Context rootContext;
 
-    private CustomerCardAdapterBean(Context rootContext) {
+    private AngelFundOilAdapterBean(Context rootContext) {
         this.rootContext = rootContext;
         initContext();
     }
 
-    public static CustomerCardAdapterBean create(Context context) {
-        return new CustomerCardAdapterBean(context);
+    public static AngelFundOilAdapterBean create(Context context) {
+        return new AngelFundOilAdapterBean(context);
     }
 
     private void initContext() {

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @EBean
-public class CustomerListAdapter extends BaseAdapter {
+public class AngelFundObjectAdapter extends BaseAdapter {
 
     /**
      * Null until setCustomers is first called, so getCount and getView need data set before the
@@ -23,7 +23,7 @@ public class CustomerListAdapter extends BaseAdapter {
     private JSONArray customers;
 
     /**
-     * Assigned by CustomerListAdapterBean from the context passed to create().
+     * Assigned by AngelFundObjectAdapterBean from the context passed to create().
      */
     @RootContext
     Context context;

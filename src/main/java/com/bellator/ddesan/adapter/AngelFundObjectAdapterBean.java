@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Built through create(). Supplies the root context that views are created with.
  */
-public final class CustomerListAdapterBean extends CustomerListAdapter {
+public final class AngelFundObjectAdapterBean extends AngelFundObjectAdapter {
 
     private Context rootContext;
 
-    private CustomerListAdapterBean(Context rootContext) {
+    private AngelFundObjectAdapterBean(Context rootContext) {
         this.rootContext = rootContext;
         initContext();
     }
 
-    public static CustomerListAdapterBean create(Context context) {
-        return new CustomerListAdapterBean(context);
+    public static AngelFundObjectAdapterBean create(Context context) {
+        return new AngelFundObjectAdapterBean(context);
     }
 
     private void initContext() {
