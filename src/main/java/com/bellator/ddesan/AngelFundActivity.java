@@ -144,13 +144,13 @@ public class AngelFundActivity extends SwipeBackActivity {
 
 	@UiThread
 	protected void showOilList(JSONArray data) {
-		oilAdapter.setCustomerCards(data);
+		oilAdapter.setUses(data);
 		oilListView.setAdapter(oilAdapter);
 	}
 
 	@UiThread
 	protected void showObjectList(JSONArray data) {
-		objectAdapter.setCustomers(data);
+		objectAdapter.setAwards(data);
 		objectListView.setAdapter(objectAdapter);
 	}
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class AngelFundObjectAdapter extends BaseAdapter {
 
     /**
-     * Null until setCustomers is first called, so getCount and getView need data set before the
+     * Null until setAwards is first called, so getCount and getView need data set before the
      * list queries them.
      */
     private JSONArray customers;
@@ -28,11 +28,11 @@ public class AngelFundObjectAdapter extends BaseAdapter {
     @RootContext
     Context context;
 
-    public JSONObject getCustomer(int position) {
+    public JSONObject getAward(int position) {
         return customers.optJSONObject(position);
     }
 
-    public void setCustomers(JSONArray customers) {
+    public void setAwards(JSONArray customers) {
 
         this.customers = customers;
 
@@ -50,7 +50,7 @@ public class AngelFundObjectAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getCustomer(position);
+        return getAward(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AngelFundObjectAdapter extends BaseAdapter {
         // exception also gives 0.
         long id = 0;
         try {
-            id = getCustomer(position).optLong("Custid");
+            id = getAward(position).optLong("Custid");
         } catch (Exception e) {
         }
         return id;
@@ -78,7 +78,7 @@ public class AngelFundObjectAdapter extends BaseAdapter {
             customerView = (AngelFundObjectItemView) convertView;
         }
 
-        customerView.bind(getCustomer(position));
+        customerView.bind(getAward(position));
         return convertView;
     }
 

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class AngelFundOilAdapter extends BaseAdapter {
 
     /**
-     * Null until setCustomerCards is first called, so data must be set before the list asks for a
+     * Null until setUses is first called, so data must be set before the list asks for a
      * count.
      */
     private JSONArray customerCards;
@@ -28,11 +28,11 @@ public class AngelFundOilAdapter extends BaseAdapter {
     @RootContext
     Context context;
 
-    public JSONObject getCustomerCard(int position) {
+    public JSONObject getUse(int position) {
         return customerCards.optJSONObject(position);
     }
 
-    public void setCustomerCards(JSONArray customerCards) {
+    public void setUses(JSONArray customerCards) {
 
         this.customerCards = customerCards;
 
@@ -50,7 +50,7 @@ public class AngelFundOilAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getCustomerCard(position);
+        return getUse(position);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AngelFundOilAdapter extends BaseAdapter {
         try {
             // A missing Custid gives 0. For an out-of-range position the item is null, and the
             // caught exception also gives 0.
-            id = getCustomerCard(position).optLong("Custid");
+            id = getUse(position).optLong("Custid");
         } catch (Exception e) {
         }
         return id;
@@ -78,7 +78,7 @@ public class AngelFundOilAdapter extends BaseAdapter {
             customerCardView = (AngelFundOilItemView) convertView;
         }
 
-        customerCardView.bind(getCustomerCard(position));
+        customerCardView.bind(getUse(position));
         return convertView;
     }
 
