@@ -1,6 +1,5 @@
 package com.bellator.ddesan;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 class DimensionCodeDialogListener
@@ -14,7 +13,7 @@ class DimensionCodeDialogListener
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        activity.app.logoutAndRestart((Context) activity);
+        activity.app.logoutAndRestart(activity);
     }
 
 }
