@@ -90,8 +90,7 @@ public class SlideMenu extends ViewGroup {
 		scroller.startScroll(scrollX, 0, destX, 0, animationDuration);
 	}
 	
-	// check if current is open or closed
-	private int getScreenLocation() {
+	private int stateForScrollPosition() {
 		// Snaps at half the menu width: with a 300 px menu, a drag of 150 px or more counts as
 		// open.
 		int menuHalfWidth = menuView.getWidth() / 2;
@@ -181,7 +180,7 @@ public class SlideMenu extends ViewGroup {
 			lastTouchX = currentX;
 			break;
 		case MotionEvent.ACTION_UP:
-			menuState = getScreenLocation();
+			menuState = stateForScrollPosition();
 			animateToState();
 			break;
 		}
