@@ -15,8 +15,8 @@ public class DimensionCodeIntentBuilder
         super(context, DimensionCodeActivity_.class);
     }
 
-    public DimensionCodeIntentBuilder setFlag(String flag) {
-        return super.extra("extraFlag", flag);
+    public DimensionCodeIntentBuilder setCodeType(String codeType) {
+        return super.extra("extraFlag", codeType);
     }
 
     @Override

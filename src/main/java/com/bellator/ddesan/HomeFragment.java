@@ -47,7 +47,7 @@ public class HomeFragment extends BaseFragment {
 
     @Click(R.id.dimension_code)
     protected void openDimensionCode() {
-        DimensionCodeActivity_.intentBuilder(getActivity()).setFlag("PERSONAL").start();
+        DimensionCodeActivity_.intentBuilder(getActivity()).setCodeType("PERSONAL").start();
     }
 
     @Click(R.id.fragment_home_menu_orders)
