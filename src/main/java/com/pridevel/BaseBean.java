@@ -25,17 +25,17 @@ public abstract class BaseBean implements Parcelable {
 	protected static HashMap getterMethods = new HashMap();
 	protected static HashMap setterMethods = new HashMap();
 	// key=Class, value=ArrayList of the fields written to JSON
-	protected static HashMap annotatedFields = new HashMap();
+	protected static HashMap serializedFields = new HashMap();
 
 	private JSONObject buildJson() throws JSONException {
 
 		JSONObject record = new JSONObject();
 
 		Class clazz = this.getClass();
-		// annotatedFields and getterMethods need an entry for this class before any serialization.
+		// serializedFields and getterMethods need an entry for this class before any serialization.
 		// Fields missing from the list are never written.
 		collectFields(clazz);
-		for (Field field : (ArrayList<Field>) annotatedFields.get(clazz)) {
+		for (Field field : (ArrayList<Field>) serializedFields.get(clazz)) {
 			try {
 				String name = field.getName();
 				if (field.isAnnotationPresent(JsonName.class)) {
@@ -93,7 +93,7 @@ public abstract class BaseBean implements Parcelable {
 	 * a boolean) and records each field's getter.
 	 */
 	private static synchronized void collectFields(Class clazz) {
-		if (annotatedFields.containsKey(clazz)) {
+		if (serializedFields.containsKey(clazz)) {
 			return;
 		}
 		ArrayList<Field> fields = new ArrayList<Field>();
@@ -123,7 +123,7 @@ public abstract class BaseBean implements Parcelable {
 			}
 		}
 		getterMethods.put(clazz, getters);
-		annotatedFields.put(clazz, fields);
+		serializedFields.put(clazz, fields);
 	}
 
 	/**
@@ -136,10 +136,10 @@ public abstract class BaseBean implements Parcelable {
 		if (includeName) {
 			Class clazz = this.getClass();
 			if (clazz.isAnnotationPresent(JsonName.class)) {
-				JsonName name = (JsonName) clazz.getAnnotation(JsonName.class);
-				if (!TextUtils.isEmpty(name.name())) {
+				JsonName annotation = (JsonName) clazz.getAnnotation(JsonName.class);
+				if (!TextUtils.isEmpty(annotation.name())) {
 					jsonObject = new JSONObject();
-					jsonObject.put(name.name(), json);
+					jsonObject.put(annotation.name(), json);
 				}
 			}
 		}
