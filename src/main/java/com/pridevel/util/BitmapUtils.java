@@ -15,20 +15,20 @@ public class BitmapUtils {
 	public static int calculateInSampleSize(BitmapFactory.Options opts, int reqWidth, int reqHeight) {
 		int inHeight = opts.outHeight;
 		int inWidth = opts.outWidth;
-		int imgHeight = inHeight;
-		int imgWidth = inWidth;
+		int longSide = inHeight;
+		int shortSide = inWidth;
 		if (inHeight < inWidth) {
-			imgHeight = inWidth;
-			imgWidth = inHeight;
+			longSide = inWidth;
+			shortSide = inHeight;
 		}
-		int h = reqHeight;
-		int w = reqWidth;
-		if (h > w) {
-			h = reqWidth;
-			w = reqHeight;
+		int reqShortSide = reqHeight;
+		int reqLongSide = reqWidth;
+		if (reqShortSide > reqLongSide) {
+			reqShortSide = reqWidth;
+			reqLongSide = reqHeight;
 		}
 		int sampleSize = 1;
-		while (((imgWidth / sampleSize / 2) >= h) && ((imgHeight / sampleSize / 2) >= w)) {
+		while (((shortSide / sampleSize / 2) >= reqShortSide) && ((longSide / sampleSize / 2) >= reqLongSide)) {
 			sampleSize *= 2;
 		}
 		return sampleSize;
