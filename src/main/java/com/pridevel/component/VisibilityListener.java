@@ -16,7 +16,7 @@ class VisibilityListener extends AnimatorListenerAdapter {
 	}
 
 	@Override
-	public void onAnimationEnd(Animator arg0) {
+	public void onAnimationEnd(Animator animation) {
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 }

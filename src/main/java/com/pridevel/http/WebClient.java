@@ -45,13 +45,11 @@ public class WebClient {
 		this(defaultTimeout);
 	}
 
-	public WebClient(int connectionTimeout) {
+	public WebClient(int timeout) {
 
-		// create client params
 		params = new BasicHttpParams();
-		HttpConnectionParams.setConnectionTimeout(params, connectionTimeout);
-		// socket timeout
-		HttpConnectionParams.setSoTimeout(params, connectionTimeout);
+		HttpConnectionParams.setConnectionTimeout(params, timeout);
+		HttpConnectionParams.setSoTimeout(params, timeout);
 		HttpConnectionParams.setSocketBufferSize(params, bufferSize);
 
 		HttpClientParams.setRedirecting(params, true);
@@ -81,8 +79,8 @@ public class WebClient {
 			
 			if(textParams != null){
 				for (Entry<String, String> entry : textParams.entrySet()) {
-					StringBody str = new StringBody(entry.getValue(),"text", Charset.forName("UTF-8"));
-					mpEntity.addPart(entry.getKey(), str);
+					StringBody part = new StringBody(entry.getValue(),"text", Charset.forName("UTF-8"));
+					mpEntity.addPart(entry.getKey(), part);
 				}
 			}
 			
