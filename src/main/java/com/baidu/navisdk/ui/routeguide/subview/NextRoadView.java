@@ -369,7 +369,7 @@ public class NextRoadView extends BaseSubView {
 			// Requires at least three nodes, so after removing index 1 the first and last nodes
 			// remain. It fires only for the two listed icons and a remaining distance in [0, 120).
 			RoutePlanModel.sNavNodeList.remove(1);
-			new Thread(new ResetRunnable(this)).start();
+			new Thread(new HistoryRefreshRunnable(this)).start();
 		}
 	}
 

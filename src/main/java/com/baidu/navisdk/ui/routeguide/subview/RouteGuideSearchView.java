@@ -151,7 +151,7 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	 * Pushes the hit positions into the searcher's cache and redraws layer 4. An empty list clears
 	 * both the cache and the layer, and the map is not recentred.
 	 */
-	private void updateBkgLayer2(ArrayList<SearchPoi> pois) {
+	private void updateBkgLayer(ArrayList<SearchPoi> pois) {
 		LogUtil.e("RouteGuide", "updateBkgLayer()");
 		ArrayList<GeoPoint> bkgPtList = new ArrayList<GeoPoint>();
 		bkgPtList.clear();
@@ -217,7 +217,7 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
             try {
                 switch (errCode) {
                 case 0:
-                    updateBkgLayer2((ArrayList<SearchPoi>) data);
+                    updateBkgLayer((ArrayList<SearchPoi>) data);
                     RouteGuideViewController.getInstance().dismissLoading();
                     break;
 

@@ -4,10 +4,10 @@ package com.baidu.navisdk.ui.routeguide.subview;
  * Stores the route nodes left after a via point was passed, off the UI thread (see
  * NextRoadView.restoreState).
  */
-class ResetRunnable implements Runnable {
+class HistoryRefreshRunnable implements Runnable {
 	private final NextRoadView view;
 
-	ResetRunnable(NextRoadView view) {
+	HistoryRefreshRunnable(NextRoadView view) {
 		this.view = view;
 	}
 
