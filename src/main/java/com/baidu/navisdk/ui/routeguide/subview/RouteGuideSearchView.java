@@ -46,25 +46,25 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	private LinearLayout myMenuLayout;
 	private TextView activityText;
 	private LinearLayout ordersLayout;
-	private RelativeLayout angelLayout;
+	private RelativeLayout firstCatalogLayout;
 	private ImageView angelFundIcon;
 	private TextView fileText;
-	private RelativeLayout changePasswordLayout;
+	private RelativeLayout secondCatalogLayout;
 	private ImageView updateIcon;
 	private TextView cacheRemoverText;
-	private RelativeLayout contactUsLayout;
+	private RelativeLayout thirdCatalogLayout;
 	private ImageView contactUsIcon;
 	private TextView contactTelText;
-	private RelativeLayout shopLayout;
+	private RelativeLayout fourthCatalogLayout;
 	private ImageView shopIcon;
 	private TextView withoutTimeText;
 	private View[] settingViews;
-	private RelativeLayout gasLayout;
+	private RelativeLayout poiDetailLayout;
 	private TextView descriptionText;
-	private TextView joinActivityText;
-	private ImageView distanceIcon;
-	private LinearLayout redPacketLayout;
-	private String[] webviewCodes;
+	private TextView poiNameText;
+	private ImageView poiCloseIcon;
+	private LinearLayout previewBackLayout;
+	private String[] catalogCodes;
 	private String[] gridviewCodes;
 	ImageButton tipsButton;
 	
@@ -85,32 +85,32 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 		myMenuLayout = (LinearLayout) rootView.findViewById(R.id.menu_my);
 		activityText = (TextView) rootView.findViewById(R.id.menu_activity);
 		ordersLayout = (LinearLayout) rootView.findViewById(R.id.menu_orders);
-		angelLayout = (RelativeLayout) rootView.findViewById(R.id.menu_angel);
+		firstCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.menu_angel);
 		angelFundIcon = (ImageView) rootView.findViewById(R.id.menu_angel_fund);
 		fileText = (TextView) rootView.findViewById(R.id.menu_file);
-		changePasswordLayout = (RelativeLayout) rootView.findViewById(R.id.menu_change_password);
+		secondCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.menu_change_password);
 		updateIcon = (ImageView) rootView.findViewById(R.id.menu_check_for_updates);
 		cacheRemoverText = (TextView) rootView.findViewById(R.id.menu_cache_remover);
-		contactUsLayout = (RelativeLayout) rootView.findViewById(R.id.menu_contact_us);
+		thirdCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.menu_contact_us);
 		contactUsIcon = (ImageView) rootView.findViewById(R.id.menu_contact_us_title);
 		contactTelText = (TextView) rootView.findViewById(R.id.menu_contact_tel);
-		shopLayout = (RelativeLayout) rootView.findViewById(R.id.activity_shop);
+		fourthCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.activity_shop);
 		shopIcon = (ImageView) rootView.findViewById(R.id.activity_shop_name);
 		withoutTimeText = (TextView) rootView.findViewById(R.id.activity_without_time);
 		settingViews = new View[3];
 		settingViews[0] = rootView.findViewById(R.id.menu_setting);
 		settingViews[1] = rootView.findViewById(R.id.menu_cleared_cache);
 		settingViews[2] = rootView.findViewById(R.id.menu_contact_us_ok);
-		gasLayout = (RelativeLayout) rootView.findViewById(R.id.activity_gas);
+		poiDetailLayout = (RelativeLayout) rootView.findViewById(R.id.activity_gas);
 		descriptionText = (TextView) rootView.findViewById(R.id.activity_description);
-		joinActivityText = (TextView) rootView.findViewById(R.id.activity_join_activity);
-		distanceIcon = (ImageView) rootView.findViewById(R.id.activity_distance);
-		redPacketLayout = (LinearLayout) rootView.findViewById(R.id.menu_red_packet);
+		poiNameText = (TextView) rootView.findViewById(R.id.activity_join_activity);
+		poiCloseIcon = (ImageView) rootView.findViewById(R.id.activity_distance);
+		previewBackLayout = (LinearLayout) rootView.findViewById(R.id.menu_red_packet);
 		
-		// Starts with the detail panel hidden and the menu shown instead of the red-packet layer.
+		// Starts with the detail panel hidden and the menu shown instead of the preview back layout.
 		// Until the first search, hits, selection and preview are all empty.
-		gasLayout.setVisibility(View.GONE);
-		showRedPacketLayer(false);
+		poiDetailLayout.setVisibility(View.GONE);
+		showPreviewBackLayout(false);
 		
 		tipsButton = (ImageButton) rootView.findViewById(R.id.activity_tips_quota_got);
 		// Hidden and not clickable at first. setButtonVisible() can show it later, and a click on
@@ -128,18 +128,18 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 
 		// Entries are hex text without a prefix. onClick() adds "0x" before Integer.decode, so an
 		// entry "1a" becomes catalog 26.
-		webviewCodes = JarUtils.getResources().getStringArray(R.id.webview);
+		catalogCodes = JarUtils.getResources().getStringArray(R.id.webview);
 		gridviewCodes = JarUtils.getResources().getStringArray(R.id.gridview);
 
 		myMenuLayout.setOnClickListener(this);
-		angelLayout.setOnClickListener(this);
-		changePasswordLayout.setOnClickListener(this);
-		contactUsLayout.setOnClickListener(this);
-		shopLayout.setOnClickListener(this);
+		firstCatalogLayout.setOnClickListener(this);
+		secondCatalogLayout.setOnClickListener(this);
+		thirdCatalogLayout.setOnClickListener(this);
+		fourthCatalogLayout.setOnClickListener(this);
 
-		distanceIcon.setOnClickListener(this);
-		gasLayout.setOnClickListener(this);
-		redPacketLayout.setOnClickListener(this);
+		poiCloseIcon.setOnClickListener(this);
+		poiDetailLayout.setOnClickListener(this);
+		previewBackLayout.setOnClickListener(this);
 		
 		// Search results come back through poiSearchObserver. release() must detach it again.
 		BNPoiSearcher.getInstance().setObserver(poiSearchObserver);
@@ -257,16 +257,16 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	}
 	
 	/**
-	 * The red-packet layer and the menu swap places. The menu is made INVISIBLE, not GONE, so the
+	 * The preview back layout and the menu swap places. The menu is made INVISIBLE, not GONE, so the
 	 * layout does not shift. Does nothing if either view is missing.
 	 */
-	private void showRedPacketLayer(boolean show){
-		if(redPacketLayout != null && myMenuLayout != null){
+	private void showPreviewBackLayout(boolean show){
+		if(previewBackLayout != null && myMenuLayout != null){
 			if(show){
-				redPacketLayout.setVisibility(View.VISIBLE);
+				previewBackLayout.setVisibility(View.VISIBLE);
 				myMenuLayout.setVisibility(View.INVISIBLE);
 			}else{
-				redPacketLayout.setVisibility(View.INVISIBLE);
+				previewBackLayout.setVisibility(View.INVISIBLE);
 				myMenuLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -277,8 +277,8 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	 * that point is valid, otherwise the screen centre.
 	 */
 	private void searchSpace() {
-		if(gasLayout != null){
-			gasLayout.setVisibility(View.GONE);
+		if(poiDetailLayout != null){
+			poiDetailLayout.setVisibility(View.GONE);
 		}
 		RouteGuideViewController.getInstance().showLoading(JarUtils.getResources().getString(2131230758));
 		// Any query still running is cancelled first, so only the newest search reports back.
@@ -399,11 +399,11 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 		// animates over 300 ms.
 		RouteGuideMapController.getInstance().setMapStatus(st,300);
 		
-		gasLayout.setVisibility(View.VISIBLE);
-		// The red-packet layer stays up only while previewing.
-		showRedPacketLayer(inPreview);
-		distanceIcon.setVisibility(View.VISIBLE);
-		joinActivityText.setText(selectedPoi.mName);
+		poiDetailLayout.setVisibility(View.VISIBLE);
+		// The preview back layout stays up only while previewing.
+		showPreviewBackLayout(inPreview);
+		poiCloseIcon.setVisibility(View.VISIBLE);
+		poiNameText.setText(selectedPoi.mName);
 	}
 	
 	/**
@@ -411,9 +411,9 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	 * found.
 	 */
 	public void applyTheme(boolean isDayMode) {
-		if (myMenuLayout != null && tipsButton != null && tipsButton != null && ordersLayout != null && gasLayout != null
+		if (myMenuLayout != null && tipsButton != null && tipsButton != null && ordersLayout != null && poiDetailLayout != null
 				&& fileText != null && cacheRemoverText != null
-				&& withoutTimeText != null && contactTelText != null && descriptionText != null && joinActivityText != null
+				&& withoutTimeText != null && contactTelText != null && descriptionText != null && poiNameText != null
 				&& activityText != null) {
 			myMenuLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button_light) : JarUtils.getResources().getDrawable(
@@ -432,19 +432,19 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 			ordersLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button_light) : JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button));
-			gasLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			poiDetailLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button_light) : JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button));
-			angelLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			firstCatalogLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837581) : JarUtils.getResources().getDrawable(
 					2130837582));
-			changePasswordLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			secondCatalogLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837581) : JarUtils.getResources().getDrawable(
 					2130837582));
-			shopLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			fourthCatalogLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837581) : JarUtils.getResources().getDrawable(
 					2130837582));
-			contactUsLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			thirdCatalogLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837581) : JarUtils.getResources().getDrawable(
 					2130837582));
 			fileText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
@@ -453,7 +453,7 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 			contactTelText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
 			
 			descriptionText.setTextColor(isDayMode?0xff3F484B:0xff7D8487);
-			joinActivityText.setTextColor(isDayMode?0xff333333:0xffB2DDC1);
+			poiNameText.setTextColor(isDayMode?0xff333333:0xffB2DDC1);
 			
 			updateIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837777) : JarUtils.getResources().getDrawable(
@@ -514,12 +514,12 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	}
 
 	/**
-	 * inPreview must be set before any later showPoi(), which keys the red-packet layer on it.
+	 * inPreview must be set before any later showPoi(), which keys the preview back layout on it.
 	 * Shows layers 3 and 4 and hides layer 14 while zoomed to the whole route.
 	 */
 	public void startPreview() {
 		inPreview = true;
-		showRedPacketLayer(true);
+		showPreviewBackLayout(true);
 		zoomToRouteBounds();
 		RouteGuideMapController.getInstance().updateLayer(3);
 		RouteGuideMapController.getInstance().showLayer(3, true);
@@ -550,23 +550,23 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 			handleBack();
 		} else if (R.id.menu_angel == id) {
 			// The catalog and searchMode are set before searchSpace() reads them.
-			searchCatalog = Integer.decode("0x"+webviewCodes[0]);
+			searchCatalog = Integer.decode("0x"+catalogCodes[0]);
 			searchMode = 0;
 			searchSpace();
 		} else if (R.id.menu_change_password == id) {
-			searchCatalog = Integer.decode("0x"+webviewCodes[1]);
+			searchCatalog = Integer.decode("0x"+catalogCodes[1]);
 			searchMode = 1;
 			searchSpace();
 		} else if (R.id.menu_contact_us == id) {
-			searchCatalog = Integer.decode("0x"+webviewCodes[2]);
+			searchCatalog = Integer.decode("0x"+catalogCodes[2]);
 			searchMode = 2;
 			searchSpace();
 		} else if (R.id.activity_shop == id) {
-			searchCatalog = Integer.decode("0x"+webviewCodes[3]);
+			searchCatalog = Integer.decode("0x"+catalogCodes[3]);
 			searchMode = 3;
 			searchSpace();
 		} else if (R.id.activity_distance == id) {
-			gasLayout.setVisibility(View.GONE);
+			poiDetailLayout.setVisibility(View.GONE);
 		} else if (R.id.activity_gas == id) {
 			addViaPointToRoute();
 		} else if (R.id.menu_red_packet == id) {
