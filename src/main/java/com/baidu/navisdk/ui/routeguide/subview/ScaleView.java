@@ -18,56 +18,56 @@ import com.bellator.ddesan.R;
  */
 public class ScaleView {
 	private Context context;
-	private RelativeLayout proceedsLayout = null;
-	private TextView balanceText = null;
-	private TextView balanceSumText = null;
+	private RelativeLayout scaleLayout = null;
+	private TextView scaleText = null;
+	private TextView scaleBar = null;
 
 	public ScaleView(Context context, View view) {
 		this.context = context;
-		proceedsLayout = (RelativeLayout) view
+		scaleLayout = (RelativeLayout) view
 				.findViewById(R.id.angel_fund_proceeds);
-		balanceText = (TextView) view
+		scaleText = (TextView) view
 				.findViewById(R.id.angel_fund_balance);
-		balanceSumText = (TextView) view
+		scaleBar = (TextView) view
 				.findViewById(R.id.angel_fund_balance_sum);
 	}
 
 	public void updateScale() {
 		int screenWidth = MapStatusController.getInstance().getScreenWidth();
 		int level = MapStatusController.getInstance().getZoomLevel();
-		double u = MapStatusController.getInstance().getUnitsPerPixel();
-		int progressMax = MapStatusController.getScaleDistance(level);
-		LogUtil.e("Meter", "room updateScale dis=" + progressMax + " level="
-				+ level + " u=" + u);
+		double unitsPerPixel = MapStatusController.getInstance().getUnitsPerPixel();
+		int distance = MapStatusController.getScaleDistance(level);
+		LogUtil.e("Meter", "room updateScale dis=" + distance + " level="
+				+ level + " u=" + unitsPerPixel);
 
 		// Step the level up until the scale bar fits into half the screen width
-		int progress = (int) Math.ceil(progressMax / u);
+		int barWidth = (int) Math.ceil(distance / unitsPerPixel);
 		// The loop stops once level passes 19, so the bar can still be wider than half the screen.
 		// Example: distance 500 at 2.0 units per pixel gives 250 px, which steps up on a 480 px
 		// wide screen.
-		while (progress > screenWidth / 2 && level >= 3 && level <= 19) {
-			progressMax = MapStatusController.getScaleDistance(++level);
-			progress = (int) Math.ceil(progressMax / u);
+		while (barWidth > screenWidth / 2 && level >= 3 && level <= 19) {
+			distance = MapStatusController.getScaleDistance(++level);
+			barWidth = (int) Math.ceil(distance / unitsPerPixel);
 		}
 
-		String s = "";
+		String label = "";
 		// Integer division truncates, so 1500 gives "1" plus the unit suffix.
-		if (progressMax >= 1000) {
-			s = progressMax / 1000 + JarUtils.getResources().getString(2131230783);
+		if (distance >= 1000) {
+			label = distance / 1000 + JarUtils.getResources().getString(2131230783);
 		} else {
-			s = progressMax + JarUtils.getResources().getString(2131230784);
+			label = distance + JarUtils.getResources().getString(2131230784);
 		}
-		balanceText.setText(s);
-		balanceSumText.setWidth(progress);
+		scaleText.setText(label);
+		scaleBar.setWidth(barWidth);
 	}
 
 	@SuppressLint("NewApi")
 	public void setNightMode(boolean nightMode) {
 
-		if (balanceText != null) {
-			balanceText.setTextColor(nightMode ? 0xFF363A3E : 0xFFeff0f0);
+		if (scaleText != null) {
+			scaleText.setTextColor(nightMode ? 0xFF363A3E : 0xFFeff0f0);
 		}
-		if (balanceSumText != null) {
+		if (scaleBar != null) {
 			Drawable drawSum;
 			if (nightMode) {
 				drawSum = JarUtils.getResources().getDrawable(
@@ -77,13 +77,13 @@ public class ScaleView {
 						2130837676);
 			}
 
-			balanceSumText.setBackgroundDrawable(drawSum);
+			scaleBar.setBackgroundDrawable(drawSum);
 		}
 	}
 
 	public void show() {
-		if (proceedsLayout != null) {
-			proceedsLayout.setVisibility(View.VISIBLE);
+		if (scaleLayout != null) {
+			scaleLayout.setVisibility(View.VISIBLE);
 		}
 
 	}
