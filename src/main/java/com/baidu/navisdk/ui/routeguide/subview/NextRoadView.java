@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.navisdk.model.RoutePlanModel;
-import com.baidu.navisdk.model.datastruct.RoutePlanNode;
 import com.baidu.navisdk.ui.routeguide.BNavConfig;
 import com.baidu.navisdk.ui.routeguide.model.ContinueNaviHistoryHelper;
 import com.baidu.navisdk.util.SysOSAPI;
@@ -202,7 +201,7 @@ public class NextRoadView extends BaseSubView {
 		ContinueNaviHistoryHelper.getInstance(context).clearAllHistories();
 		for (int i = 1; i < RoutePlanModel.sNavNodeList.size(); i++) {
 			ContinueNaviHistoryHelper.getInstance(context).addHistory(
-					(RoutePlanNode) RoutePlanModel.sNavNodeList.get(i));
+					RoutePlanModel.sNavNodeList.get(i));
 		}
 	}
 
@@ -270,15 +269,15 @@ public class NextRoadView extends BaseSubView {
 	 */
 	public void updateLevel(Integer level) {
 		if (BNavConfig.pRGLocateMode != 2) {
-			int route = (level).intValue();
+			int levelValue = level.intValue();
 
-			if (route < 3) {
+			if (levelValue < 3) {
 				directionIcon.setImageDrawable(JarUtils.getResources()
 						.getDrawable(2130837673));
-			} else if (route >= 3 && route <= 5) {
+			} else if (levelValue >= 3 && levelValue <= 5) {
 				directionIcon.setImageDrawable(JarUtils.getResources()
 						.getDrawable(2130837674));
-			} else if (route > 5) {
+			} else if (levelValue > 5) {
 				directionIcon.setImageDrawable(JarUtils.getResources()
 						.getDrawable(2130837672));
 			}

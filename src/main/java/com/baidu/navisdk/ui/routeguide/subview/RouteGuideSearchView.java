@@ -382,7 +382,7 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 		if (model.getPoiList() == null || poiIndex > model.getPoiList().size() - 1) {
 			return;
 		}
-		selectedPoi = (SearchPoi) model.getPoiList().get(poiIndex);
+		selectedPoi = model.getPoiList().get(poiIndex);
 		
 		MapStatus st = RouteGuideMapController.getInstance().getMapStatus();
 		if (st != null) {
