@@ -85,23 +85,23 @@ public final class PersonalActivity_
         // Click listeners are attached only to views the layout actually contains.
         View headRightImageWrapper = hasViews.findViewById(R.id.head_view);
         if (headRightImageWrapper!= null) {
-            headRightImageWrapper.setOnClickListener(new PersonalEditListener(this));
+            headRightImageWrapper.setOnClickListener(new PersonalHeadClickListener(this));
         }
         View plateNumberView = hasViews.findViewById(R.id.plate_number_view);
         if (plateNumberView != null) {
-            plateNumberView.setOnClickListener(new PersonalGClickListener(this));
+            plateNumberView.setOnClickListener(new PersonalPlateClickListener(this));
         }
         View nicknameView = hasViews.findViewById(R.id.nickname_view);
         if (nicknameView != null) {
-            nicknameView.setOnClickListener(new PersonalFClickListener(this));
+            nicknameView.setOnClickListener(new PersonalNicknameClickListener(this));
         }
         View backView = hasViews.findViewById(R.id.topbar_back);
         if (backView != null) {
-            backView.setOnClickListener(new PersonalDClickListener(this));
+            backView.setOnClickListener(new PersonalBackClickListener(this));
         }
         View quitLoginView = hasViews.findViewById(R.id.quit_login_button);
         if (quitLoginView != null) {
-            quitLoginView.setOnClickListener(new PersonalCClickListener(this));
+            quitLoginView.setOnClickListener(new PersonalLogoutClickListener(this));
         }
         // initViews runs last, after every field and listener is set.
         initViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls onNicknameClick; the clicked view is not used.
  */
-class PersonalFClickListener implements View.OnClickListener {
+class PersonalNicknameClickListener implements View.OnClickListener {
 	final PersonalActivity_ activity;
 
-	PersonalFClickListener(PersonalActivity_ activity) {
+	PersonalNicknameClickListener(PersonalActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls onPlateClick; the clicked view is not used.
  */
-class PersonalGClickListener implements View.OnClickListener {
+class PersonalPlateClickListener implements View.OnClickListener {
 	final PersonalActivity_ activity;
 
-	PersonalGClickListener(PersonalActivity_ activity) {
+	PersonalPlateClickListener(PersonalActivity_ activity) {
 		this.activity = activity;
 	}
 

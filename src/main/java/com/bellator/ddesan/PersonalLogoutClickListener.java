@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls logout directly; no confirmation step happens here.
  */
-class PersonalCClickListener implements View.OnClickListener {
+class PersonalLogoutClickListener implements View.OnClickListener {
 	final PersonalActivity_ activity;
 
-	PersonalCClickListener(PersonalActivity_ activity) {
+	PersonalLogoutClickListener(PersonalActivity_ activity) {
 		this.activity = activity;
 	}
 

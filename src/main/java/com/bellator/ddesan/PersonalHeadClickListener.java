@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls showHeadDialog; the clicked view is not used.
  */
-class PersonalEditListener implements View.OnClickListener {
+class PersonalHeadClickListener implements View.OnClickListener {
 	final PersonalActivity_ activity;
 
-	PersonalEditListener(PersonalActivity_ activity) {
+	PersonalHeadClickListener(PersonalActivity_ activity) {
 		this.activity = activity;
 	}
 

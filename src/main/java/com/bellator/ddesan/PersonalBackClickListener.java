@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls onBackClick; the clicked view is not used.
  */
-class PersonalDClickListener implements View.OnClickListener {
+class PersonalBackClickListener implements View.OnClickListener {
 	final PersonalActivity_ activity;
 
-	PersonalDClickListener(PersonalActivity_ activity) {
+	PersonalBackClickListener(PersonalActivity_ activity) {
 		this.activity = activity;
 	}
 
