@@ -128,13 +128,13 @@ public final class PersonalActivity_
     @Override
     public void showCarInfo(final JSONObject carinfo) {
         // Posts to the main looper and returns at once. The body runs later on the UI thread.
-        handler_.post(new PersonalJsonRunnable(this,carinfo));
+        handler_.post(new PersonalCarInfoRunnable(this,carinfo));
     }
 
     @Override
     public void uploadIcon(final int resultCode) {
         // Returns immediately; the upload body runs on BackgroundExecutor.
-        BackgroundExecutor.execute(new PersonalIndexTask(this, "", 0, "",resultCode));
+        BackgroundExecutor.execute(new PersonalUploadIconTask(this, "", 0, "",resultCode));
     }
 
     @Override
@@ -144,12 +144,12 @@ public final class PersonalActivity_
 
     @Override
     public void loadLoginInfo() {
-        BackgroundExecutor.execute(new PersonalRefreshTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PersonalLoginInfoTask(this, "", 0, ""));
     }
 
     @Override
     public void loadCars() {
-        BackgroundExecutor.execute(new PersonalLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new PersonalLoadCarsTask(this, "", 0, ""));
     }
 
     @Override

@@ -5,11 +5,11 @@ import org.json.JSONObject;
 /**
  * Passes the json fixed at construction to showCarInfo when run.
  */
-class PersonalJsonRunnable implements Runnable {
+class PersonalCarInfoRunnable implements Runnable {
 	final PersonalActivity_ activity;
 	private final JSONObject json;
 
-	PersonalJsonRunnable(PersonalActivity_ activity, JSONObject json) {
+	PersonalCarInfoRunnable(PersonalActivity_ activity, JSONObject json) {
 		this.activity = activity;
 		this.json = json;
 	}

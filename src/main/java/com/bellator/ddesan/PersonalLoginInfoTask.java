@@ -5,10 +5,10 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs loadLoginInfo as a background task.
  */
-class PersonalRefreshTask extends BackgroundExecutor.Task {
+class PersonalLoginInfoTask extends BackgroundExecutor.Task {
 	final PersonalActivity_ activity;
 
-	PersonalRefreshTask(PersonalActivity_ activity, String id, int priority, String tag) {
+	PersonalLoginInfoTask(PersonalActivity_ activity, String id, int priority, String tag) {
 		super(id, priority, tag);
 		this.activity = activity;
 	}

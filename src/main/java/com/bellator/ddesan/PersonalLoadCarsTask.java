@@ -3,22 +3,20 @@ package com.bellator.ddesan;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the superclass uploadIcon(index) as a background task.
+ * Runs loadCars as a background task.
  */
-class PersonalIndexTask extends BackgroundExecutor.Task {
+class PersonalLoadCarsTask extends BackgroundExecutor.Task {
 	final PersonalActivity_ activity;
-	private final int index;
 
-	PersonalIndexTask(PersonalActivity_ activity, String id, int priority, String tag, int index) {
+	PersonalLoadCarsTask(PersonalActivity_ activity, String id, int priority, String tag) {
 		super(id, priority, tag);
 		this.activity = activity;
-		this.index = index;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			PersonalActivity_.callSuperUploadIcon(activity, index);
+			PersonalActivity_.callSuperLoadCars(activity);
 		} catch (Throwable e) {
 			// Failures go to the default uncaught-exception handler.
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
