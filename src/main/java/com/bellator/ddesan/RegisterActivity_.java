@@ -81,10 +81,10 @@ public final class RegisterActivity_
         topbar = ((Topbar) hasViews.findViewById(R.id.topbar));
         // Listeners are attached only to buttons present in the layout.
         if (submitButton != null) {
-            submitButton.setOnClickListener(new RegisterViewActionListener(this));
+            submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
         }
         if (getCodeButton != null) {
-            getCodeButton.setOnClickListener(new RegisterCActionListener(this));
+            getCodeButton.setOnClickListener(new RegisterGetCodeClickListener(this));
         }
         // Runs after every view field is bound.
         initSubmit();
@@ -112,22 +112,22 @@ public final class RegisterActivity_
     public void updateCountDown(final int i) {
         // UI methods post to the main-thread handler, and background methods go to
         // BackgroundExecutor. startCountDown's sleeps therefore never block the UI thread.
-        handler_.post(new RegisterIndexRunnable(this,i));
+        handler_.post(new RegisterCountDownRunnable(this,i));
     }
 
     @Override
     public void onRegisterSuccess() {
-        handler_.post(new RegisterLoadRunnable(this));
+        handler_.post(new RegisterSuccessRunnable(this));
     }
 
     @Override
     public void validatePhone() {
-        BackgroundExecutor.execute(new RegisterFetchTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RegisterValidatePhoneTask(this, "", 0, ""));
     }
 
     @Override
     public void enableSubmit() {
-        handler_.post(new RegisterRefreshRunnable(this));
+        handler_.post(new RegisterEnableSubmitRunnable(this));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.bellator.ddesan;
 /**
  * Calls the superclass onRegisterSuccess when run; it carries no state besides the activity.
  */
-class RegisterLoadRunnable implements Runnable {
+class RegisterSuccessRunnable implements Runnable {
 	final RegisterActivity_ activity;
 
-	RegisterLoadRunnable(RegisterActivity_ activity) {
+	RegisterSuccessRunnable(RegisterActivity_ activity) {
 		this.activity = activity;
 	}
 

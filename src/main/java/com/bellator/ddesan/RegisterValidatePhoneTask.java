@@ -5,10 +5,10 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs the superclass validatePhone as a background task.
  */
-class RegisterFetchTask extends BackgroundExecutor.Task {
+class RegisterValidatePhoneTask extends BackgroundExecutor.Task {
 	final RegisterActivity_ activity;
 
-	RegisterFetchTask(RegisterActivity_ activity, String id, int priority, String tag) {
+	RegisterValidatePhoneTask(RegisterActivity_ activity, String id, int priority, String tag) {
 		super(id, priority, tag);
 		this.activity = activity;
 	}

@@ -3,10 +3,10 @@ package com.bellator.ddesan;
 /**
  * Calls the superclass enableSubmit when run; it carries no other state.
  */
-class RegisterRefreshRunnable implements Runnable {
+class RegisterEnableSubmitRunnable implements Runnable {
 	final RegisterActivity_ activity;
 
-	RegisterRefreshRunnable(RegisterActivity_ activity) {
+	RegisterEnableSubmitRunnable(RegisterActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Calls onSubmitClick on the click itself, unlike RegisterViewTask's background run.
  */
-class RegisterViewActionListener implements View.OnClickListener {
+class RegisterSubmitClickListener implements View.OnClickListener {
 	final RegisterActivity_ activity;
 
-	RegisterViewActionListener(RegisterActivity_ activity) {
+	RegisterSubmitClickListener(RegisterActivity_ activity) {
 		this.activity = activity;
 	}
 

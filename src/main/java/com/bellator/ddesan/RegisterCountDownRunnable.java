@@ -3,11 +3,11 @@ package com.bellator.ddesan;
 /**
  * Passes the index fixed at construction to updateCountDown when run.
  */
-class RegisterIndexRunnable implements Runnable {
+class RegisterCountDownRunnable implements Runnable {
 	final RegisterActivity_ activity;
 	private final int index;
 
-	RegisterIndexRunnable(RegisterActivity_ activity, int index) {
+	RegisterCountDownRunnable(RegisterActivity_ activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}
