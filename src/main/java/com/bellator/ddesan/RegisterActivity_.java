@@ -133,7 +133,7 @@ public final class RegisterActivity_
     @Override
     public void startCountDown() {
         // The countdown runs as its own task, separate from the validatePhone task that starts it.
-        BackgroundExecutor.execute(new RegisterSubmitTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RegisterCountDownTask(this, "", 0, ""));
     }
 
     @Override

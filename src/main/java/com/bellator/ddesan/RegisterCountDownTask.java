@@ -5,10 +5,10 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs the superclass startCountDown as a background task.
  */
-class RegisterSubmitTask extends BackgroundExecutor.Task {
+class RegisterCountDownTask extends BackgroundExecutor.Task {
 	final RegisterActivity_ activity;
 
-	RegisterSubmitTask(RegisterActivity_ activity, String id, int priority, String tag) {
+	RegisterCountDownTask(RegisterActivity_ activity, String id, int priority, String tag) {
 		super(id, priority, tag);
 		this.activity = activity;
 	}
