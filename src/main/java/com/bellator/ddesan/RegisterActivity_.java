@@ -139,7 +139,7 @@ public final class RegisterActivity_
     @Override
     public void submitRegister(final View v) {
         // The clicked view is carried into the task so the base submitRegister receives it.
-        BackgroundExecutor.execute(new RegisterViewTask(this, "", 0, "",v));
+        BackgroundExecutor.execute(new RegisterSubmitTask(this, "", 0, "",v));
     }
 
     // 供后台任务和主线程任务调用父类的实现

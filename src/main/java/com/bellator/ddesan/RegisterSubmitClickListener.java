@@ -3,7 +3,7 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Calls onSubmitClick on the click itself, unlike RegisterViewTask's background run.
+ * Calls onSubmitClick on the click itself, unlike RegisterSubmitTask's background run.
  */
 class RegisterSubmitClickListener implements View.OnClickListener {
 	final RegisterActivity_ activity;

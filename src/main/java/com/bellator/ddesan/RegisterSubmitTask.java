@@ -7,11 +7,11 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs the superclass submitRegister(view) with the view captured at construction.
  */
-class RegisterViewTask extends BackgroundExecutor.Task {
+class RegisterSubmitTask extends BackgroundExecutor.Task {
 	final RegisterActivity_ activity;
 	private final View view;
 
-	RegisterViewTask(RegisterActivity_ activity, String id, int priority, String tag, View view) {
+	RegisterSubmitTask(RegisterActivity_ activity, String id, int priority, String tag, View view) {
 		super(id, priority, tag);
 		this.activity = activity;
 		this.view = view;
