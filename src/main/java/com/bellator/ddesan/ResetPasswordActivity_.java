@@ -97,10 +97,10 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
         submitButton = ((Button) hasViews.findViewById(R.id.reset_password_submit));
         getCodeButton = ((Button) hasViews.findViewById(R.id.reset_password_get_checkcode));
         if (submitButton!= null) {
-            submitButton.setOnClickListener(new ResetPasswordCListener(this));
+            submitButton.setOnClickListener(new ResetPasswordSubmitClickListener(this));
         }
         if (getCodeButton!= null) {
-            getCodeButton.setOnClickListener(new ResetPasswordFListener(this));
+            getCodeButton.setOnClickListener(new ResetPasswordGetCodeClickListener(this));
         }
         disableSubmitButton();
     }
@@ -111,7 +111,7 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
      */
     @Override
     public void updateCountdown(final int count) {
-        handler_.post(new ResetPasswordErrorRunnable(this, count));
+        handler_.post(new ResetPasswordCountdownRunnable(this, count));
     }
 
     @Override
@@ -122,17 +122,17 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
 
     @Override
     public void finishWithResult() {
-        handler_.post(new ResetPasswordReloadRunnable(this));
+        handler_.post(new ResetPasswordFinishRunnable(this));
     }
 
     @Override
     public void requestCheckCode() {
-        BackgroundExecutor.execute(new ResetPasswordLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ResetPasswordCheckCodeTask(this, "", 0, ""));
     }
 
     @Override
     public void enableSubmitButton() {
-        handler_.post(new ResetPasswordRefreshRunnable(this));
+        handler_.post(new ResetPasswordEnableSubmitRunnable(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls onGetCodeClicked; the clicked view is not used.
  */
-class ResetPasswordFListener implements View.OnClickListener {
+class ResetPasswordGetCodeClickListener implements View.OnClickListener {
 	final ResetPasswordActivity_ activity;
 
-	ResetPasswordFListener(ResetPasswordActivity_ activity) {
+	ResetPasswordGetCodeClickListener(ResetPasswordActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls onSubmitClicked; the clicked view is not used.
  */
-class ResetPasswordCListener implements View.OnClickListener {
+class ResetPasswordSubmitClickListener implements View.OnClickListener {
 	final ResetPasswordActivity_ activity;
 
-	ResetPasswordCListener(ResetPasswordActivity_ activity) {
+	ResetPasswordSubmitClickListener(ResetPasswordActivity_ activity) {
 		this.activity = activity;
 	}
 

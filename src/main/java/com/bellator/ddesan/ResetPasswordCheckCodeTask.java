@@ -6,9 +6,9 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that requests the check code. Any throwable goes to the thread's default uncaught
  * exception handler.
  */
-class ResetPasswordLoadTask extends BackgroundExecutor.Task {
+class ResetPasswordCheckCodeTask extends BackgroundExecutor.Task {
 	final ResetPasswordActivity_ activity;
-	ResetPasswordLoadTask(ResetPasswordActivity_ activity, String id, int delay, String tag) {
+	ResetPasswordCheckCodeTask(ResetPasswordActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}

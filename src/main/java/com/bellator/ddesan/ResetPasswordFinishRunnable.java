@@ -3,9 +3,9 @@ package com.bellator.ddesan;
 /**
  * Runnable that finishes the activity with its result and holds no other state.
  */
-class ResetPasswordReloadRunnable implements Runnable {
+class ResetPasswordFinishRunnable implements Runnable {
 	final ResetPasswordActivity_ activity;
-	ResetPasswordReloadRunnable(ResetPasswordActivity_ activity) {
+	ResetPasswordFinishRunnable(ResetPasswordActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.bellator.ddesan;
 /**
  * Runnable that passes the captured index to the activity's countdown update.
  */
-class ResetPasswordErrorRunnable implements Runnable {
+class ResetPasswordCountdownRunnable implements Runnable {
 	final ResetPasswordActivity_ activity;
 	private final int index;
-	ResetPasswordErrorRunnable(ResetPasswordActivity_ activity, int index) {
+	ResetPasswordCountdownRunnable(ResetPasswordActivity_ activity, int index) {
 		this.activity = activity;
 		this.index = index;
 	}

@@ -3,9 +3,9 @@ package com.bellator.ddesan;
 /**
  * Runnable that re-enables the activity's submit button when it runs.
  */
-class ResetPasswordRefreshRunnable implements Runnable {
+class ResetPasswordEnableSubmitRunnable implements Runnable {
 	final ResetPasswordActivity_ activity;
-	ResetPasswordRefreshRunnable(ResetPasswordActivity_ activity) {
+	ResetPasswordEnableSubmitRunnable(ResetPasswordActivity_ activity) {
 		this.activity = activity;
 	}
 
