@@ -139,7 +139,7 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     public void startCountdown() {
         // The countdown sleeps between updates, so it gets its own background task, apart from the
         // request that started it.
-        BackgroundExecutor.execute(new ResetPasswordSubmitTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ResetPasswordCountdownTask(this, "", 0, ""));
     }
 
     // Entry points for the posted tasks, which run the base implementations

@@ -6,9 +6,9 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that runs the countdown. Any throwable goes to the thread's default
  * uncaught exception handler.
  */
-class ResetPasswordSubmitTask extends BackgroundExecutor.Task {
+class ResetPasswordCountdownTask extends BackgroundExecutor.Task {
 	final ResetPasswordActivity_ activity;
-	ResetPasswordSubmitTask(ResetPasswordActivity_ activity, String id, int delay, String tag) {
+	ResetPasswordCountdownTask(ResetPasswordActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}
