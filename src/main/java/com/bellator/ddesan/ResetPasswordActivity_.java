@@ -117,7 +117,7 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
     @Override
     public void submitResetRequest() {
         // Queued on BackgroundExecutor instead of running on the clicking thread.
-        BackgroundExecutor.execute(new ResetPasswordFirstTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ResetPasswordSubmitTask(this, "", 0, ""));
     }
 
     @Override

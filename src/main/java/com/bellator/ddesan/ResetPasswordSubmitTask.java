@@ -6,9 +6,9 @@ import org.androidannotations.api.BackgroundExecutor;
  * Background task that submits the reset request. Any throwable goes to the thread's default
  * uncaught exception handler.
  */
-class ResetPasswordFirstTask extends BackgroundExecutor.Task {
+class ResetPasswordSubmitTask extends BackgroundExecutor.Task {
 	final ResetPasswordActivity_ activity;
-	ResetPasswordFirstTask(ResetPasswordActivity_ activity, String id, int delay, String tag) {
+	ResetPasswordSubmitTask(ResetPasswordActivity_ activity, String id, int delay, String tag) {
 		super(id, delay, tag);
 		this.activity = activity;
 	}
