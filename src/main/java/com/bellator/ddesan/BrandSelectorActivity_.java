@@ -40,22 +40,22 @@ public final class BrandSelectorActivity_
     @Override
     public void expandAllGroups() {
         // Posted to the main looper, so it runs later even when called from the main thread.
-        handler_.post(new BrandSelectorFirstRunnable(this));
+        handler_.post(new BrandSelectorExpandGroupsRunnable(this));
     }
 
     @Override
     public void loadSeries() {
-        BackgroundExecutor.execute(new BrandSelectorSyncTask(this,"", 0, ""));
+        BackgroundExecutor.execute(new BrandSelectorLoadSeriesTask(this,"", 0, ""));
     }
 
     @Override
     public void showSeriesAdapter() {
-        handler_.post(new BrandSelectorUiTask(this));
+        handler_.post(new BrandSelectorSeriesAdapterRunnable(this));
     }
 
     @Override
     public void showSeriesList() {
-        handler_.post(new BrandSelectorThirdRunnable(this));
+        handler_.post(new BrandSelectorShowSeriesRunnable(this));
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class BrandSelectorActivity_
 
     @Override
     public void hideSeriesList() {
-        handler_.post(new BrandSelectorSecondRunnable(this));
+        handler_.post(new BrandSelectorHideSeriesRunnable(this));
     }
 
     /**

@@ -3,9 +3,9 @@ package com.bellator.ddesan;
 /**
  * Runnable that shows the activity's series list.
  */
-class BrandSelectorThirdRunnable implements Runnable {
+class BrandSelectorShowSeriesRunnable implements Runnable {
 	final BrandSelectorActivity_ activity;
-	BrandSelectorThirdRunnable(BrandSelectorActivity_ activity) {
+	BrandSelectorShowSeriesRunnable(BrandSelectorActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import org.androidannotations.api.BackgroundExecutor;
  * A background task, queued under the given id, priority and serial key, that calls super.loadSeries on
  * the held activity.
  */
-class BrandSelectorSyncTask extends BackgroundExecutor.Task {
+class BrandSelectorLoadSeriesTask extends BackgroundExecutor.Task {
     final BrandSelectorActivity_ activity;
 
-    BrandSelectorSyncTask(BrandSelectorActivity_ activity, String id, int priority, String serial) {
+    BrandSelectorLoadSeriesTask(BrandSelectorActivity_ activity, String id, int priority, String serial) {
         super(id, priority, serial);
         this.activity = activity;
     }

@@ -3,9 +3,9 @@ package com.bellator.ddesan;
 /**
  * Runnable that expands every group in the activity's list.
  */
-class BrandSelectorFirstRunnable implements Runnable {
+class BrandSelectorExpandGroupsRunnable implements Runnable {
 	final BrandSelectorActivity_ activity;
-	BrandSelectorFirstRunnable(BrandSelectorActivity_ activity) {
+	BrandSelectorExpandGroupsRunnable(BrandSelectorActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,9 +3,9 @@ package com.bellator.ddesan;
 /**
  * Runnable that hides the activity's series list.
  */
-class BrandSelectorSecondRunnable implements Runnable {
+class BrandSelectorHideSeriesRunnable implements Runnable {
 	final BrandSelectorActivity_ activity;
-	BrandSelectorSecondRunnable(BrandSelectorActivity_ activity) {
+	BrandSelectorHideSeriesRunnable(BrandSelectorActivity_ activity) {
 		this.activity = activity;
 	}
 

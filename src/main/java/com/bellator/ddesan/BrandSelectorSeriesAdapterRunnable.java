@@ -3,10 +3,10 @@ package com.bellator.ddesan;
 /**
  * Keeps a strong reference to the activity until this Runnable runs.
  */
-class BrandSelectorUiTask implements Runnable {
+class BrandSelectorSeriesAdapterRunnable implements Runnable {
     final BrandSelectorActivity_ activity;
 
-    BrandSelectorUiTask(BrandSelectorActivity_ activity) {
+    BrandSelectorSeriesAdapterRunnable(BrandSelectorActivity_ activity) {
         this.activity = activity;
     }
 
