@@ -116,15 +116,15 @@ public final class LoginActivity_
         topbar = ((Topbar) hasViews.findViewById(R.id.topbar));
         View view = hasViews.findViewById(R.id.login_forget);
         if (view!= null) {
-            view.setOnClickListener(new LoginButtonClickListener(this));
+            view.setOnClickListener(new LoginForgetClickListener(this));
         }
         View view1 = hasViews.findViewById(R.id.login_login);
         if (view1 != null) {
-            view1.setOnClickListener(new LoginViewClickListener(this));
+            view1.setOnClickListener(new LoginSubmitClickListener(this));
         }
         View view2 = hasViews.findViewById(R.id.login_register);
         if (view2 != null) {
-            view2.setOnClickListener(new LoginActionClickListener(this));
+            view2.setOnClickListener(new LoginRegisterClickListener(this));
         }
         onViewsReady();
     }

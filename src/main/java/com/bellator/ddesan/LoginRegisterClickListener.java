@@ -2,11 +2,11 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class LoginActionClickListener implements View.OnClickListener {
+class LoginRegisterClickListener implements View.OnClickListener {
 
     final LoginActivity_ activity;
 
-    LoginActionClickListener(LoginActivity_ activity) {
+    LoginRegisterClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

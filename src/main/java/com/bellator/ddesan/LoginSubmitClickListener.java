@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on to attemptLogin.
  */
-class LoginViewClickListener implements View.OnClickListener {
+class LoginSubmitClickListener implements View.OnClickListener {
 
     final LoginActivity_ activity;
 
-    LoginViewClickListener(LoginActivity_ activity) {
+    LoginSubmitClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls openResetPassword; the clicked view is ignored.
  */
-class LoginButtonClickListener implements View.OnClickListener {
+class LoginForgetClickListener implements View.OnClickListener {
 
     final LoginActivity_ activity;
 
-    LoginButtonClickListener(LoginActivity_ activity) {
+    LoginForgetClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 
