@@ -137,10 +137,10 @@ public final class FillVehicleInfoActivity_
         brandImage = ((ImageView) hasViews.findViewById(R.id.vehicle_info_brand_img));
         confirmButton = ((Button) hasViews.findViewById(R.id.vehicle_info_confirm));
         if (brandImage!= null) {
-            brandImage.setOnClickListener(new FillVehicleInfoClickListener(this));
+            brandImage.setOnClickListener(new FillVehicleBrandImageClickListener(this));
         }
         if (brandText!= null) {
-            brandText.setOnClickListener(new FillVehicleInfoSecondClickListener(this));
+            brandText.setOnClickListener(new FillVehicleBrandTextClickListener(this));
         }
         if (confirmButton!= null) {
             confirmButton.setOnClickListener(new FillVehicleNextClickListener(this));

@@ -2,12 +2,13 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class FillVehicleInfoSecondClickListener
-        implements View.OnClickListener {
+class FillVehicleBrandImageClickListener
+    implements View.OnClickListener
+{
 
     final FillVehicleInfoActivity_ activity;
 
-    FillVehicleInfoSecondClickListener(FillVehicleInfoActivity_ activity) {
+    FillVehicleBrandImageClickListener(FillVehicleInfoActivity_ activity) {
         this.activity = activity;
     }
 

@@ -2,13 +2,12 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class FillVehicleInfoClickListener
-    implements View.OnClickListener
-{
+class FillVehicleBrandTextClickListener
+        implements View.OnClickListener {
 
     final FillVehicleInfoActivity_ activity;
 
-    FillVehicleInfoClickListener(FillVehicleInfoActivity_ activity) {
+    FillVehicleBrandTextClickListener(FillVehicleInfoActivity_ activity) {
         this.activity = activity;
     }
 
