@@ -18,8 +18,8 @@ class BrandSelectorItemClickListener implements AdapterView.OnItemClickListener 
 		// A missing code or name becomes an empty string. An out-of-range position keeps the
 		// previous series values, and those are still returned.
 		try {
-			activity.selectedSeriesCode = ((BrandSelectorActivity) activity).seriesData.getJSONObject(position).optString("code");
-			activity.selectedSeriesName = ((BrandSelectorActivity) activity).seriesData.getJSONObject(position).optString("name");
+			activity.selectedSeriesCode = activity.seriesData.getJSONObject(position).optString("code");
+			activity.selectedSeriesName = activity.seriesData.getJSONObject(position).optString("name");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
