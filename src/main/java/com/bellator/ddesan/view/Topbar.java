@@ -37,15 +37,14 @@ public class Topbar extends RelativeLayout {
 	}
 	
 	/**
-	 * Attributes are read by index, so 0 (title) and 1 (icon) must follow the order of
-	 * StyleableAttrs.Topbar.
+	 * Reads the title and back icon attributes declared for StyleableAttrs.Topbar.
 	 */
 	public Topbar(Context context, AttributeSet attrs) { 
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.Topbar);
-		title = a.getString(0);
-		backIcon = a.getDrawable(1);
-		a.recycle();
+		TypedArray styled = context.obtainStyledAttributes(attrs, StyleableAttrs.Topbar);
+		title = styled.getString(StyleableAttrs.Topbar_topbar_title);
+		backIcon = styled.getDrawable(StyleableAttrs.Topbar_topbar_image);
+		styled.recycle();
 	}
 	
 	@AfterViews

@@ -20,7 +20,7 @@ class TopbarBackClickListener
     public void onViewClick(View view) {
         // A context that is not itself an Activity, such as a ContextWrapper, gets no back action.
         if (view.getContext() instanceof Activity) {
-            ((android.app.Activity)view.getContext()).onBackPressed();
+            ((Activity) view.getContext()).onBackPressed();
         }
     }
 
