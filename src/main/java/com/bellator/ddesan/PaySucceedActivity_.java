@@ -56,7 +56,7 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
 
     @Override
     public void putOrderComplaint(final View button, final String complaint) {
-        BackgroundExecutor.execute(new PaySucceedStringViewTask(this, "", 0, "", button, complaint));
+        BackgroundExecutor.execute(new PaySucceedComplaintTask(this, "", 0, "", button, complaint));
     }
 
     @Override
@@ -113,65 +113,65 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
         View view;
         view = hasViews.findViewById(R.id.share_weibo);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedBackListener(this));
+            view.setOnClickListener(new PaySucceedWeiboListener(this));
         }
         if (shareLayout!= null) {
-            shareLayout.setOnClickListener(new PaySucceedDetailClickListener(this));
+            shareLayout.setOnClickListener(new PaySucceedShareLayoutListener(this));
         }
         view = hasViews.findViewById(R.id.share_title);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedPayListener(this));
+            view.setOnClickListener(new PaySucceedShareTitleListener(this));
         }
         view = hasViews.findViewById(R.id.submit_score);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedViewActionListener(this));
+            view.setOnClickListener(new PaySucceedSubmitScoreListener(this));
         }
         view = hasViews.findViewById(R.id.submit_complaint);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedViewBActionListener(this));
+            view.setOnClickListener(new PaySucceedSubmitComplaintListener(this));
         }
         view = hasViews.findViewById(R.id.order_confirm_share);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedCActionListener(this));
+            view.setOnClickListener(new PaySucceedShowShareListener(this));
         }
         view = hasViews.findViewById(R.id.share_wechat_timeline);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedFActionListener(this));
+            view.setOnClickListener(new PaySucceedWechatTimelineListener(this));
         }
         if (complaintButton!= null) {
-            complaintButton.setOnClickListener(new PaySucceedKActionListener(this));
+            complaintButton.setOnClickListener(new PaySucceedShowComplaintListener(this));
         }
         view = hasViews.findViewById(R.id.quit_score);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedNextListener(this));
+            view.setOnClickListener(new PaySucceedQuitScoreListener(this));
         }
         if (scoreLayout!= null) {
-            scoreLayout.setOnClickListener(new PaySucceedHomeListener(this));
+            scoreLayout.setOnClickListener(new PaySucceedScoreLayoutListener(this));
         }
         view = hasViews.findViewById(R.id.share_wechat);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedRetryListener(this));
+            view.setOnClickListener(new PaySucceedWechatListener(this));
         }
         view = hasViews.findViewById(R.id.share_more);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedShareListener(this));
+            view.setOnClickListener(new PaySucceedShareMoreListener(this));
         }
         if (assessButton!= null) {
-            assessButton.setOnClickListener(new PaySucceedCouponListener(this));
+            assessButton.setOnClickListener(new PaySucceedShowScoreListener(this));
         }
         view = hasViews.findViewById(R.id.quit_complaint);
         if (view!= null) {
-            view.setOnClickListener(new PaySucceedDetailListener(this));
+            view.setOnClickListener(new PaySucceedQuitComplaintListener(this));
         }
         if (complaintLayout!= null) {
-            complaintLayout.setOnClickListener(new PaySucceedOrderListener(this));
+            complaintLayout.setOnClickListener(new PaySucceedComplaintLayoutListener(this));
         }
         initViews();
     }
 
     @Override
     public void putOrderScore(final View button) {
-        BackgroundExecutor.execute(new PaySucceedViewTask(this, "", 0, "", button));
+        BackgroundExecutor.execute(new PaySucceedScoreTask(this, "", 0, "", button));
     }
 
     // Entry points for the posted runnables and background tasks to reach the superclass implementations.

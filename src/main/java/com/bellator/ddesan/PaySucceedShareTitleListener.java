@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Any click calls hideShareLayout, exactly as PaySucceedDetailClickListener does.
+ * Any click calls hideShareLayout, exactly as PaySucceedShareLayoutListener does.
  */
-class PaySucceedPayListener implements View.OnClickListener {
+class PaySucceedShareTitleListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedPayListener(PaySucceedActivity_ activity) {
+	PaySucceedShareTitleListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls shareToWechatTimeline; the clicked view is not used.
  */
-class PaySucceedFActionListener implements View.OnClickListener {
+class PaySucceedWechatTimelineListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedFActionListener(PaySucceedActivity_ activity) {
+	PaySucceedWechatTimelineListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

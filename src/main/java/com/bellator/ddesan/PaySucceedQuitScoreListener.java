@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Any click calls hideScorePanel, exactly as PaySucceedNextListener does.
+ * Any click calls hideScorePanel, exactly as PaySucceedScoreLayoutListener does.
  */
-class PaySucceedHomeListener implements View.OnClickListener {
+class PaySucceedQuitScoreListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedHomeListener(PaySucceedActivity_ activity) {
+	PaySucceedQuitScoreListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs the base putOrderScore(view) as a background task.
  */
-class PaySucceedViewTask extends BackgroundExecutor.Task {
+class PaySucceedScoreTask extends BackgroundExecutor.Task {
 	final PaySucceedActivity_ activity;
 	private final View view;
 
-	PaySucceedViewTask(PaySucceedActivity_ activity, String id, int priority, String tag, View view) {
+	PaySucceedScoreTask(PaySucceedActivity_ activity, String id, int priority, String tag, View view) {
 		super(id, priority, tag);
 		this.activity = activity;
 		this.view = view;

@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Any click calls hideScorePanel, exactly as PaySucceedHomeListener does.
+ * Any click calls hideScorePanel, exactly as PaySucceedQuitScoreListener does.
  */
-class PaySucceedNextListener implements View.OnClickListener {
+class PaySucceedScoreLayoutListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedNextListener(PaySucceedActivity_ activity) {
+	PaySucceedScoreLayoutListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls shareToWeibo; the clicked view is not used.
  */
-class PaySucceedBackListener implements View.OnClickListener {
+class PaySucceedWeiboListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedBackListener(PaySucceedActivity_ activity) {
+	PaySucceedWeiboListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

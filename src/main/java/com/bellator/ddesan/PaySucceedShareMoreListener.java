@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls shareViaSystem; the clicked view is not used.
  */
-class PaySucceedShareListener implements View.OnClickListener {
+class PaySucceedShareMoreListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedShareListener(PaySucceedActivity_ activity) {
+	PaySucceedShareMoreListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

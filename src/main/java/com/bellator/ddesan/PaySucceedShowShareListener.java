@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls showShareLayout; two other listeners call hideShareLayout.
  */
-class PaySucceedCActionListener implements View.OnClickListener {
+class PaySucceedShowShareListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedCActionListener(PaySucceedActivity_ activity) {
+	PaySucceedShowShareListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 import android.view.View;
 
 /**
- * Any click calls hideShareLayout, exactly as PaySucceedPayListener does.
+ * Any click calls hideShareLayout, exactly as PaySucceedShareTitleListener does.
  */
-class PaySucceedDetailClickListener implements View.OnClickListener {
+class PaySucceedShareLayoutListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedDetailClickListener(PaySucceedActivity_ activity) {
+	PaySucceedShareLayoutListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

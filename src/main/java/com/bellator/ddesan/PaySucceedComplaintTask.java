@@ -7,12 +7,12 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs the base putOrderComplaint with the view and value captured at construction.
  */
-class PaySucceedStringViewTask extends BackgroundExecutor.Task {
+class PaySucceedComplaintTask extends BackgroundExecutor.Task {
 	final PaySucceedActivity_ activity;
 	private final View view;
 	private final String value;
 
-	PaySucceedStringViewTask(PaySucceedActivity_ activity, String id, int priority, String tag, View view, String value) {
+	PaySucceedComplaintTask(PaySucceedActivity_ activity, String id, int priority, String tag, View view, String value) {
 		super(id, priority, tag);
 		this.activity = activity;
 		this.view = view;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click passes the clicked view on to submitComplaint.
  */
-class PaySucceedViewBActionListener implements View.OnClickListener {
+class PaySucceedSubmitComplaintListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedViewBActionListener(PaySucceedActivity_ activity) {
+	PaySucceedSubmitComplaintListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls showComplaintPanel; two other listeners call hideComplaintPanel.
  */
-class PaySucceedKActionListener implements View.OnClickListener {
+class PaySucceedShowComplaintListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedKActionListener(PaySucceedActivity_ activity) {
+	PaySucceedShowComplaintListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 

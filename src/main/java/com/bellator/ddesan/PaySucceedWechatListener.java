@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Any click calls shareToWechat; the clicked view is not used.
  */
-class PaySucceedRetryListener implements View.OnClickListener {
+class PaySucceedWechatListener implements View.OnClickListener {
 	final PaySucceedActivity_ activity;
 
-	PaySucceedRetryListener(PaySucceedActivity_ activity) {
+	PaySucceedWechatListener(PaySucceedActivity_ activity) {
 		this.activity = activity;
 	}
 
