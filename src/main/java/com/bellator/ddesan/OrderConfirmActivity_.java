@@ -91,13 +91,13 @@ public final class OrderConfirmActivity_ extends OrderConfirmActivity
     @Override
     public void orderModify(View v) {
         // The view is handed to the background task, which uses it to toggle the progress state.
-        OrderConfirmViewRetryTask task = new OrderConfirmViewRetryTask(this, "", 0, "", v);
+        OrderConfirmModifyTask task = new OrderConfirmModifyTask(this, "", 0, "", v);
         BackgroundExecutor.execute(task);
     }
 
     @Override
     public void orderPush(View v) {
-        OrderConfirmViewTask task = new OrderConfirmViewTask(this, "", 0, "", v);
+        OrderConfirmPushTask task = new OrderConfirmPushTask(this, "", 0, "", v);
         BackgroundExecutor.execute(task);
     }
 
@@ -145,14 +145,14 @@ public final class OrderConfirmActivity_ extends OrderConfirmActivity
         // Each listener is attached only if its view exists in the layout. A missing view is
         // skipped instead of throwing.
         if (view_reduece_eqt != null) {
-            view_reduece_eqt.setOnClickListener(new OrderConfirmSubmitListener(this));
+            view_reduece_eqt.setOnClickListener(new OrderConfirmReduceListener(this));
         }
         if (payButton != null) {
-            payButton.setOnClickListener(new OrderConfirmViewListener(this));
+            payButton.setOnClickListener(new OrderConfirmPayButtonListener(this));
         }
         View view_increase_eqt = hasViews.findViewById(R.id.increase_eqt);
         if (view_increase_eqt != null) {
-            view_increase_eqt.setOnClickListener(new OrderConfirmActionListener(this));
+            view_increase_eqt.setOnClickListener(new OrderConfirmIncreaseListener(this));
         }
         TextView view_textview_eqt = ((TextView) hasViews.findViewById(R.id.textview_eqt));
         if (view_textview_eqt != null) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onReduceClick; the clicked view is ignored.
  */
-class OrderConfirmSubmitListener implements View.OnClickListener {
+class OrderConfirmReduceListener implements View.OnClickListener {
 
     final OrderConfirmActivity_ activity;
 
-    OrderConfirmSubmitListener(OrderConfirmActivity_ activity) {
+    OrderConfirmReduceListener(OrderConfirmActivity_ activity) {
         this.activity = activity;
     }
 

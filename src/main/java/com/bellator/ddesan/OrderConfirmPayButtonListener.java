@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the clicked view on to onConfirmClick.
  */
-class OrderConfirmViewListener implements View.OnClickListener {
+class OrderConfirmPayButtonListener implements View.OnClickListener {
 
     final OrderConfirmActivity_ activity;
 
-    OrderConfirmViewListener(OrderConfirmActivity_ activity) {
+    OrderConfirmPayButtonListener(OrderConfirmActivity_ activity) {
         this.activity = activity;
     }
 

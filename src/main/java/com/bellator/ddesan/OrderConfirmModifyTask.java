@@ -5,13 +5,13 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the base orderPush(view) as a background task.
+ * Runs the base orderModify(view) as a background task.
  */
-class OrderConfirmViewTask extends BackgroundExecutor.Task {
+class OrderConfirmModifyTask extends BackgroundExecutor.Task {
 	final OrderConfirmActivity_ activity;
 	private final View view;
 
-	OrderConfirmViewTask(OrderConfirmActivity_ activity, String id, int priority, String tag, View view) {
+	OrderConfirmModifyTask(OrderConfirmActivity_ activity, String id, int priority, String tag, View view) {
 		super(id, priority, tag);
 		this.activity = activity;
 		this.view = view;
@@ -20,7 +20,7 @@ class OrderConfirmViewTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			OrderConfirmActivity_.callSuperOrderPush(activity, view);
+			OrderConfirmActivity_.callSuperOrderModify(activity, view);
 		} catch (Throwable e) {
 			// Every Throwable goes to the default uncaught-exception handler instead of escaping
 			// execute().

@@ -5,13 +5,13 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the base orderModify(view) as a background task.
+ * Runs the base orderPush(view) as a background task.
  */
-class OrderConfirmViewRetryTask extends BackgroundExecutor.Task {
+class OrderConfirmPushTask extends BackgroundExecutor.Task {
 	final OrderConfirmActivity_ activity;
 	private final View view;
 
-	OrderConfirmViewRetryTask(OrderConfirmActivity_ activity, String id, int priority, String tag, View view) {
+	OrderConfirmPushTask(OrderConfirmActivity_ activity, String id, int priority, String tag, View view) {
 		super(id, priority, tag);
 		this.activity = activity;
 		this.view = view;
@@ -20,7 +20,7 @@ class OrderConfirmViewRetryTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			OrderConfirmActivity_.callSuperOrderModify(activity, view);
+			OrderConfirmActivity_.callSuperOrderPush(activity, view);
 		} catch (Throwable e) {
 			// Every Throwable goes to the default uncaught-exception handler instead of escaping
 			// execute().

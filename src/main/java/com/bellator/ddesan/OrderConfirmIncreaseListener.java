@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onIncreaseClick; the clicked view is ignored.
  */
-class OrderConfirmActionListener implements View.OnClickListener {
+class OrderConfirmIncreaseListener implements View.OnClickListener {
 
     final OrderConfirmActivity_ activity;
 
-    OrderConfirmActionListener(OrderConfirmActivity_ activity) {
+    OrderConfirmIncreaseListener(OrderConfirmActivity_ activity) {
         this.activity = activity;
     }
 
