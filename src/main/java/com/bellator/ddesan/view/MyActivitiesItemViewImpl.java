@@ -100,17 +100,17 @@ public final class MyActivitiesItemViewImpl extends MyActivitiesItemView
     @Override
     public void cancelOrder() {
         // Zero delay; the base cancelOrder runs off the calling thread.
-        BackgroundExecutor.execute(new BackgroundRefreshTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new CancelOrderTask(this, "", 0, ""));
     }
 
 	@Override
 	public void showError(int message) {
-		mainHandler.post(new PositionRunnable(this, message));
+		mainHandler.post(new ShowErrorRunnable(this, message));
 	}
 
 	@Override
 	public void showOrderStatus() {
-		mainHandler.post(new RefreshRunnable(this));
+		mainHandler.post(new ShowOrderStatusRunnable(this));
 	}
 
 	// Base implementations, run by the posted and background tasks

@@ -2,10 +2,10 @@ package com.bellator.ddesan.view;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class BackgroundRefreshTask extends BackgroundExecutor.Task {
+class CancelOrderTask extends BackgroundExecutor.Task {
     final MyActivitiesItemViewImpl owner;
 
-    BackgroundRefreshTask(MyActivitiesItemViewImpl owner, String id, int delay, String serial) {
+    CancelOrderTask(MyActivitiesItemViewImpl owner, String id, int delay, String serial) {
         super(id, delay, serial);
         this.owner = owner;
     }

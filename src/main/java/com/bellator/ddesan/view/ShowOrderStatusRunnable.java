@@ -1,9 +1,9 @@
 package com.bellator.ddesan.view;
 
-class RefreshRunnable implements Runnable {
+class ShowOrderStatusRunnable implements Runnable {
     final MyActivitiesItemViewImpl owner;
 
-    RefreshRunnable(MyActivitiesItemViewImpl owner) {
+    ShowOrderStatusRunnable(MyActivitiesItemViewImpl owner) {
         this.owner = owner;
     }
 
