@@ -200,7 +200,7 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        // Resets to the first page and reloads. b keeps page and so requests whatever next_page
+        // Resets to the first page and reloads. A pull-up keeps page and so requests whatever next_page
         // the last load returned.
         page = 1;
         loadOrders(status);
