@@ -135,7 +135,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
         // versions leave it to the platform.
         if (sdkInt < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
                         onBackPressed();
                     }

@@ -117,7 +117,7 @@ public final class OrderConfirmActivity_ extends OrderConfirmActivity
         int sdkInt = SdkVersionHelper.getSdkInt();
         if (sdkInt < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
-                case 4:
+                case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
                         onBackPressed();
                     }
