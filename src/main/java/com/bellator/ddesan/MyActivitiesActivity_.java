@@ -112,7 +112,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
     @Override
     public Object getLastCustomNonConfigurationInstance() {
         ResultHolder rh =(ResultHolder) super.getLastCustomNonConfigurationInstance();
-        return (rh == null) ? null : ((ResultHolder) rh).value;
+        return (rh == null) ? null : rh.value;
     }
 
     @Override
