@@ -84,7 +84,7 @@ public final class OrderConfirmActivity_ extends OrderConfirmActivity
 
     @Override
     public void openCodeValidation(final JSONObject response) {
-        OrderConfirmJsonRunnable runnable = new OrderConfirmJsonRunnable(this, response);
+        OrderConfirmOpenCodeValidationRunnable runnable = new OrderConfirmOpenCodeValidationRunnable(this, response);
         handler.post(runnable);
     }
 

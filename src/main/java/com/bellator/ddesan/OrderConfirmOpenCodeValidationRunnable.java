@@ -5,11 +5,11 @@ import org.json.JSONObject;
 /**
  * Defers the base openCodeValidation(json); json is held by reference, not copied.
  */
-class OrderConfirmJsonRunnable implements Runnable {
+class OrderConfirmOpenCodeValidationRunnable implements Runnable {
 	final OrderConfirmActivity_ activity;
 	private final JSONObject json;
 
-	OrderConfirmJsonRunnable(OrderConfirmActivity_ activity, JSONObject json) {
+	OrderConfirmOpenCodeValidationRunnable(OrderConfirmActivity_ activity, JSONObject json) {
 		this.activity = activity;
 		this.json = json;
 	}
