@@ -110,7 +110,7 @@ public class MainActivity extends BaseFragmentActivity {
 
 	}
 
-	@Click({ 2131296476, 2131296477, 2131296481 })
+	@Click({ R.id.menu_login_image, R.id.menu_login_textview, R.id.menu_file })
 	protected void onMenuLoginClick() {
 		// An empty access token means logged out, so the login screen opens; otherwise the
 		// personal page opens.
@@ -123,7 +123,7 @@ public class MainActivity extends BaseFragmentActivity {
 		mainView.setVisibility(View.GONE);
 	}
 
-	@Click(2131296478)
+	@Click(R.id.menu_activity)
 	protected void onMyActivitiesClick() {
 		MyActivitiesActivity_.createIntentBuilder(this).start();
 		slideMenu.closeMenu();
