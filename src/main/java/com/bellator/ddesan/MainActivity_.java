@@ -104,42 +104,42 @@ public final class MainActivity_
         contentFragment = findFragment(R.id.content_frame);
         View view1 = hasViews.findViewById(R.id.menu_activity);
         if (view1 != null) {
-            view1.setOnClickListener(new MainScanClickListener(this));
+            view1.setOnClickListener(new MainMyActivitiesClickListener(this));
         }
         View view2 = hasViews.findViewById(R.id.menu_angel);
         if (view2 != null) {
-            view2.setOnClickListener(new MainRefreshClickListener(this));
+            view2.setOnClickListener(new MainAngelClickListener(this));
         }
         // These two reuse the fields just bound; the null checks cover layouts that lack them.
         if (menuLoginImage != null) {
-            menuLoginImage.setOnClickListener(new MainOrdersClickListener(this));
+            menuLoginImage.setOnClickListener(new MainLoginImageClickListener(this));
         }
         if (menuLoginText != null) {
-            menuLoginText.setOnClickListener(new MainProfileClickListener(this));
+            menuLoginText.setOnClickListener(new MainLoginTextClickListener(this));
         }
         View view3 = hasViews.findViewById(R.id.menu_file);
         if (view3 != null) {
-            view3.setOnClickListener(new MainSettingsClickListener(this));
+            view3.setOnClickListener(new MainMenuFileClickListener(this));
         }
         View view4 = hasViews.findViewById(R.id.menu_angel_fund);
         if (view4 != null) {
-            view4.setOnClickListener(new MainNotifyClickListener(this));
+            view4.setOnClickListener(new MainAngelFundClickListener(this));
         }
         View view5 = hasViews.findViewById(R.id.menu_cache_remover);
         if (view5 != null) {
-            view5.setOnClickListener(new MainSupportClickListener(this));
+            view5.setOnClickListener(new MainClearCacheClickListener(this));
         }
         View view6 = hasViews.findViewById(R.id.menu_contact_us);
         if (view6 != null) {
-            view6.setOnClickListener(new MainHistoryClickListener(this));
+            view6.setOnClickListener(new MainContactUsClickListener(this));
         }
         View view7 = hasViews.findViewById(R.id.menu_check_update);
         if (view7 != null) {
-            view7.setOnClickListener(new MainPaymentClickListener(this));
+            view7.setOnClickListener(new MainCheckUpdateClickListener(this));
         }
         View view8 = hasViews.findViewById(R.id.menu_change_password);
         if (view8 != null) {
-            view8.setOnClickListener(new MainLogoutClickListener(this));
+            view8.setOnClickListener(new MainChangePasswordClickListener(this));
         }
         setupViews();
     }

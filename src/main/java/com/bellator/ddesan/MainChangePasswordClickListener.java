@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onChangePasswordClick; the clicked view is ignored.
  */
-class MainLogoutClickListener implements View.OnClickListener {
+class MainChangePasswordClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainLogoutClickListener(MainActivity_ activity) {
+    MainChangePasswordClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

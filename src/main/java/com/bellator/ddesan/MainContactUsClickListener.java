@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onContactUsClick; the clicked view is ignored.
  */
-class MainHistoryClickListener implements View.OnClickListener {
+class MainContactUsClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainHistoryClickListener(MainActivity_ activity) {
+    MainContactUsClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

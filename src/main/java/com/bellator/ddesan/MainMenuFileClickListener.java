@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onMenuLoginClick; the clicked view is ignored.
  */
-class MainSettingsClickListener implements View.OnClickListener {
+class MainMenuFileClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainSettingsClickListener(MainActivity_ activity) {
+    MainMenuFileClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

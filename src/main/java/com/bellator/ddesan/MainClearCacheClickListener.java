@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onClearCacheClick; the clicked view is ignored.
  */
-class MainSupportClickListener implements View.OnClickListener {
+class MainClearCacheClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainSupportClickListener(MainActivity_ activity) {
+    MainClearCacheClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

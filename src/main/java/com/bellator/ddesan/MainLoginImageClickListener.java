@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onMenuLoginClick; the clicked view is ignored.
  */
-class MainOrdersClickListener implements View.OnClickListener {
+class MainLoginImageClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainOrdersClickListener(MainActivity_ activity) {
+    MainLoginImageClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onCheckUpdateClick; the clicked view is ignored.
  */
-class MainPaymentClickListener implements View.OnClickListener {
+class MainCheckUpdateClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainPaymentClickListener(MainActivity_ activity) {
+    MainCheckUpdateClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

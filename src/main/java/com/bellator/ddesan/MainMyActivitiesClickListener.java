@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onMyActivitiesClick; the clicked view is ignored.
  */
-class MainScanClickListener implements View.OnClickListener {
+class MainMyActivitiesClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainScanClickListener(MainActivity_ activity) {
+    MainMyActivitiesClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

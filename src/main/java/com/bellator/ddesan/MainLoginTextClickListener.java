@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onMenuLoginClick; the clicked view is ignored.
  */
-class MainProfileClickListener implements View.OnClickListener {
+class MainLoginTextClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainProfileClickListener(MainActivity_ activity) {
+    MainLoginTextClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

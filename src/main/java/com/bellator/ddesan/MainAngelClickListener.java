@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onAngelClick; the clicked view is ignored.
  */
-class MainRefreshClickListener implements View.OnClickListener {
+class MainAngelClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainRefreshClickListener(MainActivity_ activity) {
+    MainAngelClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 

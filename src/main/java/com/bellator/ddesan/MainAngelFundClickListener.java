@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Every click calls onAngelFundClick; the clicked view is ignored.
  */
-class MainNotifyClickListener implements View.OnClickListener {
+class MainAngelFundClickListener implements View.OnClickListener {
 
     final MainActivity_ activity;
 
-    MainNotifyClickListener(MainActivity_ activity) {
+    MainAngelFundClickListener(MainActivity_ activity) {
         this.activity = activity;
     }
 
