@@ -85,8 +85,8 @@ public class SplashScreen extends Activity {
     protected void checkLoginState() {
         try {
             ApiResponse ar = sessionManager.newRequest("customer/login")
-                    .addParam("phone", (Object) accountPref.getPhone().get())
-                    .addParam("password", (Object) accountPref.getPassword().get())
+                    .addParam("phone", accountPref.getPhone().get())
+                    .addParam("password", accountPref.getPassword().get())
                     .addParam("client_type", 2)
                     .sendWithTimeout(3000);
             if (TextUtils.equals(ar.getStatus(), "OK")) {

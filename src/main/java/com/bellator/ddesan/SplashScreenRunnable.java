@@ -11,6 +11,6 @@ class SplashScreenRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SplashScreen_.access$1600(activity);
+		SplashScreen_.callSuperGoToMain(activity);
 	}
 }

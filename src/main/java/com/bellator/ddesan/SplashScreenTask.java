@@ -16,7 +16,7 @@ class SplashScreenTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			SplashScreen_.access$1700(activity);
+			SplashScreen_.callSuperCheckLoginState(activity);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

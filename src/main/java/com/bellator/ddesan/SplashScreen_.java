@@ -78,19 +78,19 @@ public final class SplashScreen_
     }
 
     // Entry points used by the runnable and the background task to reach the superclass implementations
-    static void access$1600(SplashScreen_ screen_) {
-        screen_.super$goToMain();
+    static void callSuperGoToMain(SplashScreen_ screen_) {
+        screen_.superGoToMain();
     }
 
-    static void access$1700(SplashScreen_ screen_) {
-        screen_.super$checkLoginState();
+    static void callSuperCheckLoginState(SplashScreen_ screen_) {
+        screen_.superCheckLoginState();
     }
 
-    private void super$goToMain() {
+    private void superGoToMain() {
         super.goToMain();
     }
 
-    private void super$checkLoginState() {
+    private void superCheckLoginState() {
         super.checkLoginState();
     }
 
