@@ -49,7 +49,7 @@ public final class AngelActivity_ extends AngelActivity implements HasViews, OnV
 		userPref = new AccountPref(this);
 		shareInfoPref = new ConstPref(this);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		application = MainApplication_.initAnalytics();
+		application = MainApplication_.getInstance();
 		// Runs last because registerApp uses application, which is assigned just above.
 		registerApp();
 	}

@@ -50,7 +50,7 @@ public final class AngelFundActivity_ extends AngelFundActivity implements HasVi
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		application = MainApplication_.initAnalytics();
+		application = MainApplication_.getInstance();
 		oilAdapter = AngelFundOilAdapterBean.create(this);
 		apiClient = SharedRequestFactory.getInstance(this);
 		objectAdapter = AngelFundObjectAdapterBean.create(this);

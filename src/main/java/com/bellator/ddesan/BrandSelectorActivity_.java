@@ -123,7 +123,7 @@ public final class BrandSelectorActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = MainApplication_.initAnalytics();
+        application = MainApplication_.getInstance();
         // A retained adapter is reused and given this activity as context, so it does not keep the
         // destroyed one.
         SelectionHolder lastNotCostumNonConfigurationInstance = ((SelectionHolder) super.getLastCustomNonConfigurationInstance());

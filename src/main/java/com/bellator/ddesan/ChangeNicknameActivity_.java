@@ -81,7 +81,7 @@ public final class ChangeNicknameActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // app must be assigned before init(), which calls app.addActivity.
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         userService = SharedRequestFactory.getInstance(this);
         init();
     }

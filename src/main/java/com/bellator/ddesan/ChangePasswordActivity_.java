@@ -73,7 +73,7 @@ public final class ChangePasswordActivity_
     private void init_(Bundle savedInstanceState) {
         // app is assigned before init(), which calls app.addActivity.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         userService = SharedRequestFactory.getInstance(this);
         init();
     }

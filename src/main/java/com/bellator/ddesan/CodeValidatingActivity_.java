@@ -39,7 +39,7 @@ public final class CodeValidatingActivity_
     private void init_(Bundle savedInstanceState) {
         prefs = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         orderService = SharedRequestFactory.getInstance(this);
         loadExtras_();
         init();

@@ -40,7 +40,7 @@ public final class DimensionCodeActivity_
         userPrefs = new AccountPref(this);
         tokenPrefs = new InterfacePref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         loadExtras_();
         registerApp();
     }

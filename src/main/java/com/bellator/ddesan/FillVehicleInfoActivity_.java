@@ -42,7 +42,7 @@ public final class FillVehicleInfoActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         apiClient = SharedRequestFactory.getInstance(this);
         loadExtras_();
         registerApp();

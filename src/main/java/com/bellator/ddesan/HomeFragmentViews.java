@@ -24,7 +24,7 @@ public final class HomeFragmentViews extends com.bellator.ddesan.HomeFragment im
     private void init(Bundle savedInstanceState) {
         prefs = new AccountPref(this.getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class LoginActivity_
         tokenPrefs = new InterfacePref(this);
         userPrefs = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         apiClient = SharedRequestFactory.getInstance(this);
         registerApp();
     }

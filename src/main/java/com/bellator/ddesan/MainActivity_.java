@@ -56,7 +56,7 @@ public final class MainActivity_
         accountPrefs = new AccountPref(this);
         userPrefs = new InterfacePref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         afterInject();
     }
 

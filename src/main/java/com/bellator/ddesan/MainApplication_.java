@@ -52,7 +52,7 @@ public final class MainApplication_ extends MainApplication {
      * Returns the instance stored in onCreate, and null if onCreate has not yet run. The generated
      * activities read mainApplication from here.
      */
-    public static MainApplication initAnalytics() {
+    public static MainApplication getInstance() {
         return instance;
     }
 

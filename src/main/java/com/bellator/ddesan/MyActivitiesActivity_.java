@@ -40,7 +40,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        mainApplication = MainApplication_.initAnalytics();
+        mainApplication = MainApplication_.getInstance();
         // The superclass getter is used to get the holder itself, because this class's override
         // returns only the inner value.
         ResultHolder rh = (ResultHolder) super.getLastCustomNonConfigurationInstance();

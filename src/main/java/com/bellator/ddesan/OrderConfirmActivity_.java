@@ -38,7 +38,7 @@ public final class OrderConfirmActivity_ extends OrderConfirmActivity
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        mainApplication = MainApplication_.initAnalytics();
+        mainApplication = MainApplication_.getInstance();
         apiClient = SharedRequestFactory.getInstance(this);
         readExtras();
         parseCampaignData();

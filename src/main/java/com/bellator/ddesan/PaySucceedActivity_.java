@@ -39,7 +39,7 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
         shareConfig = new ConstPref(this);
         userPrefs = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         apiClient = com.bellator.ddesan.api.SharedRequestFactory.getInstance(this);
         loadExtras();
         parseOrderJson();

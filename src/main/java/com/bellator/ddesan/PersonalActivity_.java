@@ -41,7 +41,7 @@ public final class PersonalActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         appPref = new InterfacePref(this);
         accountPref = new AccountPref(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         api = SharedRequestFactory.getInstance(this);
         initApp();
     }

@@ -79,7 +79,7 @@ public final class ResetPasswordActivity_ extends ResetPasswordActivity
      */
     private void injectFields(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         apiService = SharedRequestFactory.getInstance(this);
         registerActivity();
     }

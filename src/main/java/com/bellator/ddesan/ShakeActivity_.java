@@ -83,7 +83,7 @@ public final class ShakeActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         sensorManager = ((SensorManager) getSystemService(SENSOR_SERVICE));
         vibrator = ((Vibrator) getSystemService(VIBRATOR_SERVICE));
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         apiService = SharedRequestFactory.getInstance(this);
         readExtras();
         parseJson();

@@ -36,7 +36,7 @@ public final class ShopActivitiesActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         // After a configuration change, the retained adapter is reused and pointed at this new
         // activity instance.
         ShopActivitiesRetainedState lastNonConfigurationInstance_ = ((ShopActivitiesRetainedState) super.getLastCustomNonConfigurationInstance());

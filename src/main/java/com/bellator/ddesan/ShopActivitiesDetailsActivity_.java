@@ -48,7 +48,7 @@ public final class ShopActivitiesDetailsActivity_
     private void init_(Bundle savedInstanceState) {
         prefs = new ConstPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         apiClient = SharedRequestFactory.getInstance(this);
         loadExtras();
         parseArguments();

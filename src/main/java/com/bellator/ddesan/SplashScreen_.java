@@ -39,7 +39,7 @@ public final class SplashScreen_
         adPrefs = new ConstPref(this);
         accountPref = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         sessionManager = SharedRequestFactory.getInstance(this);
     }
 

@@ -36,7 +36,7 @@ public final class AngelFundObjectItemViewImpl extends AngelFundObjectItemView i
     private void init() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -36,7 +36,7 @@ public final class AngelFundOilItemViewImpl extends AngelFundOilItemView impleme
     private void init() {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -41,7 +41,7 @@ public final class HotActivityItemViewImpl extends HotActivityItemView implement
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         prefs = new InterfacePref(getContext());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 

@@ -76,7 +76,7 @@ public final class MyActivitiesItemViewImpl extends MyActivitiesItemView
         OnViewChangedNotifier previousNotifier =
                 OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = MainApplication_.initAnalytics();
+        app = MainApplication_.getInstance();
         apiClient = SharedRequestFactory.getInstance(getContext());
         // Restoring the previous notifier keeps any view built around this one bound to its own
         // notifier.

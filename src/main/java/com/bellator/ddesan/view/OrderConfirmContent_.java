@@ -42,7 +42,7 @@ public final class OrderConfirmContent_ extends OrderConfirmContent
 	private void registerViewChanges() {
 		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		app = MainApplication_.initAnalytics();
+		app = MainApplication_.getInstance();
 		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	}
 
