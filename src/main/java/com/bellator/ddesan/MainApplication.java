@@ -168,7 +168,7 @@ public class MainApplication extends Application implements BDLocationListener {
 	/**
 	 * Builds the client only once; getSdkClient calls this lazily after disposeSdk has cleared it.
 	 */
-	private void initAnalytics() {
+	private void initSdkClient() {
 		if (sdkClient == null) {
 			sdkClient = AppSdkClientFactory.create();
 
@@ -497,7 +497,7 @@ public class MainApplication extends Application implements BDLocationListener {
 
 	public AppSdkClient getSdkClient() {
 		if (sdkClient == null) {
-			initAnalytics();
+			initSdkClient();
 		}
 		return sdkClient;
 

@@ -56,7 +56,7 @@ public final class MainApplication_ extends MainApplication {
         return instance;
     }
 
-    private void initWxApi() {
+    private void init_() {
         userPrefs = new InterfacePref(this);
         appPrefs = new ConstPref(this);
         apiClient = SharedRequestFactory.getInstance(this);
@@ -102,7 +102,7 @@ public final class MainApplication_ extends MainApplication {
         // The static instance, prefs and request client are set before super.onCreate, so anything
         // the superclass startup runs already finds them.
         instance = this;
-        initWxApi();
+        init_();
         super.onCreate();
     }
 
