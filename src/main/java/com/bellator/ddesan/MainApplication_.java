@@ -72,29 +72,29 @@ public final class MainApplication_ extends MainApplication {
 
     @Override
     public void registerPush(final String alias) {
-        handler.post(new ApplicationSaveRunnable(this, alias));
+        handler.post(new ApplicationRegisterPushRunnable(this, alias));
     }
 
     @Override
     public void showAlertAndClear(final String message, final Context context, final boolean logout) {
-        handler.post(new ApplicationCheckRunnable(this, message, context, logout));
+        handler.post(new ApplicationAlertRunnable(this, message, context, logout));
     }
 
     @Override
     public void notifyUpdate(final String version, final String url) {
-        handler.post(new ApplicationPrefsRunnable(this, version, url));
+        handler.post(new ApplicationNotifyUpdateRunnable(this, version, url));
     }
 
     @Override
     public void syncParams(final boolean asynchro, final Activity activity) {
         // Returns at once. The superclass work runs later on a BackgroundExecutor thread, so
         // callers cannot rely on its effects having happened.
-        BackgroundExecutor.execute(new ApplicationBackgroundTask(this, "", 0, "", asynchro, activity));
+        BackgroundExecutor.execute(new ApplicationSyncParamsTask(this, "", 0, "", asynchro, activity));
     }
 
     @Override
     public void syncProductSettings() {
-        BackgroundExecutor.execute(new ApplicationInitTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ApplicationSyncSettingsTask(this, "", 0, ""));
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.content.Context;
 /**
  * Captures key, context and flag so showAlertAndClear runs later with exactly these values.
  */
-class ApplicationCheckRunnable implements Runnable {
+class ApplicationAlertRunnable implements Runnable {
 
     final MainApplication_ application;
     private final String key;
     private final Context context;
     private final boolean flag;
 
-    ApplicationCheckRunnable(MainApplication_ application, String key, Context context,
+    ApplicationAlertRunnable(MainApplication_ application, String key, Context context,
                              boolean flag) {
         this.application = application;
         this.key = key;

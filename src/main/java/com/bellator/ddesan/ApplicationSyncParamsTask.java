@@ -7,13 +7,13 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs syncParams with the captured flag and activity on the background executor.
  */
-class ApplicationBackgroundTask extends BackgroundExecutor.Task {
+class ApplicationSyncParamsTask extends BackgroundExecutor.Task {
 
     final MainApplication_ application;
     private final boolean flag;
     private final Activity activity;
 
-    ApplicationBackgroundTask(MainApplication_ application, String id, int delay, String serial,
+    ApplicationSyncParamsTask(MainApplication_ application, String id, int delay, String serial,
                               boolean flag, Activity activity) {
         super(id, delay, serial);
         this.application = application;

@@ -3,13 +3,13 @@ package com.bellator.ddesan;
 /**
  * Holds key and value so notifyUpdate runs with them whenever this is executed.
  */
-class ApplicationPrefsRunnable implements Runnable {
+class ApplicationNotifyUpdateRunnable implements Runnable {
 
     final MainApplication_ application;
     private final String key;
     private final String value;
 
-    ApplicationPrefsRunnable(MainApplication_ application, String key, String value) {
+    ApplicationNotifyUpdateRunnable(MainApplication_ application, String key, String value) {
         this.application = application;
         this.key = key;
         this.value = value;

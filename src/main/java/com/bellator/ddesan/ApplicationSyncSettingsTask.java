@@ -5,11 +5,11 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs syncProductSettings on the background executor.
  */
-class ApplicationInitTask extends BackgroundExecutor.Task {
+class ApplicationSyncSettingsTask extends BackgroundExecutor.Task {
 
     final MainApplication_ application;
 
-    ApplicationInitTask(MainApplication_ application, String id, int delay, String serial) {
+    ApplicationSyncSettingsTask(MainApplication_ application, String id, int delay, String serial) {
         super(id, delay, serial);
         this.application = application;
     }

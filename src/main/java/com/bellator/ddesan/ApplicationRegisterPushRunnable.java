@@ -3,12 +3,12 @@ package com.bellator.ddesan;
 /**
  * Defers registerPush with the captured name until run.
  */
-class ApplicationSaveRunnable implements Runnable {
+class ApplicationRegisterPushRunnable implements Runnable {
 
     final MainApplication_ application;
     private final String name;
 
-    ApplicationSaveRunnable(MainApplication_ application, String name) {
+    ApplicationRegisterPushRunnable(MainApplication_ application, String name) {
         this.application = application;
         this.name = name;
     }
