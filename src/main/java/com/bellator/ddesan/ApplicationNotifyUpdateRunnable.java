@@ -1,22 +1,22 @@
 package com.bellator.ddesan;
 
 /**
- * Holds key and value so notifyUpdate runs with them whenever this is executed.
+ * Holds url and prompt so notifyUpdate runs with them whenever this is executed.
  */
 class ApplicationNotifyUpdateRunnable implements Runnable {
 
     final MainApplication_ application;
-    private final String key;
-    private final String value;
+    private final String url;
+    private final String prompt;
 
-    ApplicationNotifyUpdateRunnable(MainApplication_ application, String key, String value) {
+    ApplicationNotifyUpdateRunnable(MainApplication_ application, String url, String prompt) {
         this.application = application;
-        this.key = key;
-        this.value = value;
+        this.url = url;
+        this.prompt = prompt;
     }
 
     @Override
     public void run() {
-        MainApplication_.callSuperNotifyUpdate(application, key, value);
+        MainApplication_.callSuperNotifyUpdate(application, url, prompt);
     }
 }

@@ -40,8 +40,8 @@ public final class MainApplication_ extends MainApplication {
         application.superShowAlertAndClear(message, context, logout);
     }
 
-    static void callSuperNotifyUpdate(MainApplication_ application, String version, String url) {
-        application.superNotifyUpdate(version, url);
+    static void callSuperNotifyUpdate(MainApplication_ application, String url, String prompt) {
+        application.superNotifyUpdate(url, prompt);
     }
 
     static void callSuperSyncParams(MainApplication_ application, boolean asynchro, Activity activity) {
@@ -81,8 +81,8 @@ public final class MainApplication_ extends MainApplication {
     }
 
     @Override
-    public void notifyUpdate(final String version, final String url) {
-        handler.post(new ApplicationNotifyUpdateRunnable(this, version, url));
+    public void notifyUpdate(final String url, final String prompt) {
+        handler.post(new ApplicationNotifyUpdateRunnable(this, url, prompt));
     }
 
     @Override
@@ -126,8 +126,8 @@ public final class MainApplication_ extends MainApplication {
         super.showAlertAndClear(message, context, logout);
     }
 
-    private void superNotifyUpdate(String version, String url) {
-        super.notifyUpdate(version, url);
+    private void superNotifyUpdate(String url, String prompt) {
+        super.notifyUpdate(url, prompt);
     }
 
     private void superSyncParams(boolean asynchro, Activity activity) {
