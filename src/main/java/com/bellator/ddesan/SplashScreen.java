@@ -46,7 +46,7 @@ public class SplashScreen extends Activity {
     ConstPref adPrefs;
 
     @Bean
-    RequestFactory sessionManager;
+    RequestFactory apiClient;
 
     @ViewById(R.id.bg_image_view)
     ImageView bgImageView;
@@ -84,7 +84,7 @@ public class SplashScreen extends Activity {
     @Background
     protected void checkLoginState() {
         try {
-            ApiResponse ar = sessionManager.newRequest("customer/login")
+            ApiResponse ar = apiClient.newRequest("customer/login")
                     .addParam("phone", accountPref.getPhone().get())
                     .addParam("password", accountPref.getPassword().get())
                     .addParam("client_type", 2)
@@ -120,7 +120,7 @@ public class SplashScreen extends Activity {
                             qrFile.delete();
                         }
                         qrFile.createNewFile();
-                        byte[] data = sessionManager.newRequest("")
+                        byte[] data = apiClient.newRequest("")
                                 .downloadBytes(joQR.optString("angelc"), 10000);
                         if (data != null) {
                             try (FileOutputStream fos = new FileOutputStream(qrFile)) {
@@ -141,7 +141,7 @@ public class SplashScreen extends Activity {
                             qrFile.delete();
                         }
                         qrFile.createNewFile();
-                        byte[] data = sessionManager.newRequest("")
+                        byte[] data = apiClient.newRequest("")
                                 .downloadBytes(joQR.optString("personal"), 10000);
                         if (data != null) {
                             try (FileOutputStream fos = new FileOutputStream(qrFile)) {

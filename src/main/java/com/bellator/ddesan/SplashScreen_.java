@@ -40,7 +40,7 @@ public final class SplashScreen_
         accountPref = new AccountPref(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = MainApplication_.getInstance();
-        sessionManager = SharedRequestFactory.getInstance(this);
+        apiClient = SharedRequestFactory.getInstance(this);
     }
 
     @Override
