@@ -84,7 +84,7 @@ public class LogUtils {
 				Log.d("LogToSD", "SD card is not avaiable/writeable right now.");
 			}
 		}
-		return writer == null ? false : true;
+		return writer != null;
 	}
 
 	public static int logInfo(String tag, String msg) {
