@@ -444,20 +444,20 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		int step = prefs.getFeeInputRuler().get();
 		// discountedPrice is oil_price minus subtract_price. The minimum is rounded half up to a whole
 		// number of steps. For example, 6.5 * 10 / 5 = 13, +0.5 truncates to 13, so minPay is 65.
-		int optMin = (int) (discountedPrice
+		int minSteps = (int) (discountedPrice
 				* (campaign.optInt("oil_min", prefs.getMinOilVolumn().get())) / step + 0.5);
-		int minPay = optMin * step;
-		int optMax = campaign.optInt("oil_limit", 60);
+		int minPay = minSteps * step;
+		int oilLimit = campaign.optInt("oil_limit", 60);
 		// An oil_limit of 0 is treated like a missing one and falls back to 60.
-		if (optMax == 0) {
-			optMax = 60;
+		if (oilLimit == 0) {
+			oilLimit = 60;
 		}
 		// Subtracting 0.5 before truncating means an exact multiple drops one step. For example,
 		// 6.5 * 60 / 5 = 78 - 0.5 = 77.5 gives 77, so maxPay is 385. 1d / 2 must stay a double
 		// division, since 1 / 2 would be 0.
-		int optMaxTemp = (int) (discountedPrice * optMax / step - 1d / 2);
+		int maxSteps = (int) (discountedPrice * oilLimit / step - 1d / 2);
 
-		int maxPay = optMaxTemp * step;
+		int maxPay = maxSteps * step;
 		SelectPayPriceActivity_.intentBuilder(this).setMinValue(minPay).setMaxValue(maxPay)
 				.setGraduation(step).startForResult(255);
 	}
