@@ -410,7 +410,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 	}
 
 	private void recalcPrice() {
-		String oilType = String.valueOf(selectedOilType);
+		String oilType = selectedOilType;
 		// Returns early if the selected type has no price or discount, or payAmount is NaN.
 		// oldPrice and volume then keep their last values and the view is left as is.
 		if (Double.isNaN(payAmount)
@@ -438,7 +438,7 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 		}
 		// With an empty selection both optDouble calls give NaN, and (int) NaN is 0, so min and
 		// max are both 0.
-		String oilType = String.valueOf(selectedOilType);
+		String oilType = selectedOilType;
 		double discountedPrice = oilPrices.optDouble(oilType)
 				- subtractPrices.optDouble(oilType);
 		int step = prefs.getFeeInputRuler().get();
