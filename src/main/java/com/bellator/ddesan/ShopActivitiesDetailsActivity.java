@@ -313,13 +313,10 @@ public class ShopActivitiesDetailsActivity extends SwipeBackActivity {
 
 				LatLng ll = new LatLng(shop.optDouble("shop_lat"),
 						shop.optDouble("shop_lng"));
-				// 构建Marker图标
 				BitmapDescriptor bitmap = BitmapDescriptorFactory
 						.fromResource(R.drawable.icon_marka);
-				// 构建MarkerOption，用于在地图上添加Marker
 				MarkerOptions option = new MarkerOptions().position(ll)
 						.icon(bitmap).draggable(false);
-				// 在地图上添加Marker，并显示
 				Marker marker = (Marker) baiduMap.addOverlay(option);
 
 				Button button = new Button(getApplicationContext());
