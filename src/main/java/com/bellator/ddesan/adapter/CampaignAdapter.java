@@ -81,12 +81,10 @@ public class CampaignAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         JSONObject campaignItemObj=getCampaign(position).optJSONObject("Campaign");
-        JSONObject shopItemObj=getCampaign(position).optJSONObject("Shop");
 
         // A missing Campaign object becomes an empty one, so optInt below reads 0 instead of
         // failing.
         if(campaignItemObj==null) campaignItemObj=new JSONObject();
-        if(shopItemObj==null)  shopItemObj=new JSONObject();
 
         /*
         campaign_type 1 is shown with the hot activity view,
