@@ -100,25 +100,17 @@ public class CampaignAdapter extends BaseAdapter {
             }
         } else {
            if(1==campaignItemObj.optInt("campaign_type")){
-               HotActivityItemView campaignViewTmp;
                // The adapter declares a single view type, so a recycled row may be the other kind.
                // Such a row is dropped and a new one is built.
                if(!(convertView instanceof HotActivityItemView)){
-                   campaignViewTmp=HotActivityItemViewImpl.create(context);
-                   convertView=campaignViewTmp;
-               }else{
-                   campaignViewTmp=(HotActivityItemView)convertView;
+                   convertView  = HotActivityItemViewImpl.create(context) ;
                }
-               campaignViewTmp.bind(getCampaign(position));
+               ((HotActivityItemView)convertView).bind(getCampaign(position));
            }else{
-               ShopActivityItemView campaignViewTmp;
                if(!(convertView instanceof ShopActivityItemView)){
-                   campaignViewTmp=NormalActivityItemView.create(context);
-                   convertView=campaignViewTmp;
-               }else{
-                   campaignViewTmp=(ShopActivityItemView)convertView;
+                   convertView  = NormalActivityItemView.create(context) ;
                }
-               campaignViewTmp.bindShop(getCampaign(position));
+               ((ShopActivityItemView)convertView).bindShop(getCampaign(position));
            }
         }
 
