@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards the click, with the clicked view, to the topbar's onDistanceClick.
  */
-class ActivityTopbarClickListener5
+class ActivityTopbarDistanceItemAClickListener
     implements  View.OnClickListener
 {
 
     final ActivityTopbar_ topbar;
 
-    ActivityTopbarClickListener5(ActivityTopbar_ topbar) {
+    ActivityTopbarDistanceItemAClickListener(ActivityTopbar_ topbar) {
         this.topbar = topbar;
     }
 

@@ -3,21 +3,21 @@ package com.bellator.ddesan.view;
 import android.view.View;
 
 /**
- * Forwards the click, with the clicked view, to the topbar's onDistanceClick.
+ * Forwards the click, with the clicked view, to the topbar's onBackClick.
  */
-class ActivityTopbarClickListener1
+class ActivityTopbarBackButtonClickListener
     implements  View.OnClickListener
 {
 
     final ActivityTopbar_ topbar;
 
-    ActivityTopbarClickListener1(ActivityTopbar_ topbar) {
+    ActivityTopbarBackButtonClickListener(ActivityTopbar_ topbar) {
         this.topbar = topbar;
     }
 
     @Override
     public void onClick(View view) {
-        topbar.onDistanceClick(view);
+        topbar.onBackClick(view);
     }
 
 }

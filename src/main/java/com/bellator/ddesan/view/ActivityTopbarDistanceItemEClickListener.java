@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards the click, with the clicked view, to the topbar's onDistanceClick.
  */
-class ActivityTopbarClickListener4
+class ActivityTopbarDistanceItemEClickListener
     implements  View.OnClickListener
 {
 
     final ActivityTopbar_ topbar;
 
-    ActivityTopbarClickListener4(ActivityTopbar_ topbar) {
+    ActivityTopbarDistanceItemEClickListener(ActivityTopbar_ topbar) {
         this.topbar = topbar;
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards the click, with the clicked view, to the topbar's onDistanceClick.
  */
-class ActivityTopbarClickListener2
+class ActivityTopbarDistanceItemDClickListener
     implements  View.OnClickListener
 {
 
     final ActivityTopbar_ topbar;
 
-    ActivityTopbarClickListener2(ActivityTopbar_ topbar) {
+    ActivityTopbarDistanceItemDClickListener(ActivityTopbar_ topbar) {
         this.topbar = topbar;
     }
 

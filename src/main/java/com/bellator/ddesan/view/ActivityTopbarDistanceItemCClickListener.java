@@ -3,21 +3,21 @@ package com.bellator.ddesan.view;
 import android.view.View;
 
 /**
- * Forwards the click, with the clicked view, to the topbar's onBackClick.
+ * Forwards the click, with the clicked view, to the topbar's onDistanceClick.
  */
-class ActivityTopbarAltClickListener
+class ActivityTopbarDistanceItemCClickListener
     implements  View.OnClickListener
 {
 
     final ActivityTopbar_ topbar;
 
-    ActivityTopbarAltClickListener(ActivityTopbar_ topbar) {
+    ActivityTopbarDistanceItemCClickListener(ActivityTopbar_ topbar) {
         this.topbar = topbar;
     }
 
     @Override
     public void onClick(View view) {
-        topbar.onBackClick(view);
+        topbar.onDistanceClick(view);
     }
 
 }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards the click, with the clicked view, to the topbar's onDistanceClick.
  */
-class ActivityTopbarClickListener3
+class ActivityTopbarDistanceItemBClickListener
     implements  View.OnClickListener
 {
 
     final ActivityTopbar_ topbar;
 
-    ActivityTopbarClickListener3(ActivityTopbar_ topbar) {
+    ActivityTopbarDistanceItemBClickListener(ActivityTopbar_ topbar) {
         this.topbar = topbar;
     }
 
