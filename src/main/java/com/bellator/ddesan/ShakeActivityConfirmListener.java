@@ -1,6 +1,5 @@
 package com.bellator.ddesan;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 class ShakeActivityConfirmListener implements DialogInterface.OnClickListener {
@@ -15,7 +14,7 @@ class ShakeActivityConfirmListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(android.content.DialogInterface dialog, int which) {
-		activity.app.restartToMainTask((Context) activity);
+		activity.app.restartToMainTask(activity);
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		activity.requesting = false;
 	}
