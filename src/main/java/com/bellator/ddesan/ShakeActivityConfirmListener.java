@@ -13,7 +13,7 @@ class ShakeActivityConfirmListener implements DialogInterface.OnClickListener {
 	 * requesting flag.
 	 */
 	@Override
-	public void onClick(android.content.DialogInterface dialog, int which) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.app.restartToMainTask(activity);
 		activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 		activity.requesting = false;
