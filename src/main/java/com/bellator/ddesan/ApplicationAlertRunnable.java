@@ -3,25 +3,25 @@ package com.bellator.ddesan;
 import android.content.Context;
 
 /**
- * Captures key, context and flag so showAlertAndClear runs later with exactly these values.
+ * Captures message, context and clearToken so showAlertAndClear runs later with exactly these values.
  */
 class ApplicationAlertRunnable implements Runnable {
 
     final MainApplication_ application;
-    private final String key;
+    private final String message;
     private final Context context;
-    private final boolean flag;
+    private final boolean clearToken;
 
-    ApplicationAlertRunnable(MainApplication_ application, String key, Context context,
-                             boolean flag) {
+    ApplicationAlertRunnable(MainApplication_ application, String message, Context context,
+                             boolean clearToken) {
         this.application = application;
-        this.key = key;
+        this.message = message;
         this.context = context;
-        this.flag = flag;
+        this.clearToken = clearToken;
     }
 
     @Override
     public void run() {
-        MainApplication_.callSuperShowAlertAndClear(application, key, context, flag);
+        MainApplication_.callSuperShowAlertAndClear(application, message, context, clearToken);
     }
 }

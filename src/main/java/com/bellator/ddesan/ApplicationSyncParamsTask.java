@@ -10,21 +10,21 @@ import org.androidannotations.api.BackgroundExecutor;
 class ApplicationSyncParamsTask extends BackgroundExecutor.Task {
 
     final MainApplication_ application;
-    private final boolean flag;
+    private final boolean show;
     private final Activity activity;
 
     ApplicationSyncParamsTask(MainApplication_ application, String id, int delay, String serial,
-                              boolean flag, Activity activity) {
+                              boolean show, Activity activity) {
         super(id, delay, serial);
         this.application = application;
-        this.flag = flag;
+        this.show = show;
         this.activity = activity;
     }
 
     @Override
     public void execute() {
         try {
-            MainApplication_.callSuperSyncParams(application, flag, activity);
+            MainApplication_.callSuperSyncParams(application, show, activity);
         } catch (Throwable e) {
             // Errors go to the default uncaught handler instead of vanishing in the executor.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);

@@ -44,8 +44,8 @@ public final class MainApplication_ extends MainApplication {
         application.superNotifyUpdate(url, prompt);
     }
 
-    static void callSuperSyncParams(MainApplication_ application, boolean asynchro, Activity activity) {
-        application.superSyncParams(asynchro, activity);
+    static void callSuperSyncParams(MainApplication_ application, boolean show, Activity activity) {
+        application.superSyncParams(show, activity);
     }
 
     /**
@@ -86,10 +86,10 @@ public final class MainApplication_ extends MainApplication {
     }
 
     @Override
-    public void syncParams(final boolean asynchro, final Activity activity) {
+    public void syncParams(final boolean show, final Activity activity) {
         // Returns at once. The superclass work runs later on a BackgroundExecutor thread, so
         // callers cannot rely on its effects having happened.
-        BackgroundExecutor.execute(new ApplicationSyncParamsTask(this, "", 0, "", asynchro, activity));
+        BackgroundExecutor.execute(new ApplicationSyncParamsTask(this, "", 0, "", show, activity));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class MainApplication_ extends MainApplication {
         super.notifyUpdate(url, prompt);
     }
 
-    private void superSyncParams(boolean asynchro, Activity activity) {
-        super.syncParams(asynchro, activity);
+    private void superSyncParams(boolean show, Activity activity) {
+        super.syncParams(show, activity);
     }
 }
