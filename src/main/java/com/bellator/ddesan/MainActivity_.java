@@ -102,13 +102,13 @@ public final class MainActivity_
         // Read before setupViews commits its replacement, so this holds whatever was in
         // content_frame beforehand. The field is not refreshed afterwards.
         contentFragment = findFragment(R.id.content_frame);
-        View view1 = hasViews.findViewById(R.id.menu_activity);
-        if (view1 != null) {
-            view1.setOnClickListener(new MainMyActivitiesClickListener(this));
+        View menuActivity = hasViews.findViewById(R.id.menu_activity);
+        if (menuActivity != null) {
+            menuActivity.setOnClickListener(new MainMyActivitiesClickListener(this));
         }
-        View view2 = hasViews.findViewById(R.id.menu_angel);
-        if (view2 != null) {
-            view2.setOnClickListener(new MainAngelClickListener(this));
+        View menuAngel = hasViews.findViewById(R.id.menu_angel);
+        if (menuAngel != null) {
+            menuAngel.setOnClickListener(new MainAngelClickListener(this));
         }
         // These two reuse the fields just bound; the null checks cover layouts that lack them.
         if (menuLoginImage != null) {
@@ -117,29 +117,29 @@ public final class MainActivity_
         if (menuLoginText != null) {
             menuLoginText.setOnClickListener(new MainLoginTextClickListener(this));
         }
-        View view3 = hasViews.findViewById(R.id.menu_file);
-        if (view3 != null) {
-            view3.setOnClickListener(new MainMenuFileClickListener(this));
+        View menuFile = hasViews.findViewById(R.id.menu_file);
+        if (menuFile != null) {
+            menuFile.setOnClickListener(new MainMenuFileClickListener(this));
         }
-        View view4 = hasViews.findViewById(R.id.menu_angel_fund);
-        if (view4 != null) {
-            view4.setOnClickListener(new MainAngelFundClickListener(this));
+        View menuAngelFund = hasViews.findViewById(R.id.menu_angel_fund);
+        if (menuAngelFund != null) {
+            menuAngelFund.setOnClickListener(new MainAngelFundClickListener(this));
         }
-        View view5 = hasViews.findViewById(R.id.menu_cache_remover);
-        if (view5 != null) {
-            view5.setOnClickListener(new MainClearCacheClickListener(this));
+        View menuCacheRemover = hasViews.findViewById(R.id.menu_cache_remover);
+        if (menuCacheRemover != null) {
+            menuCacheRemover.setOnClickListener(new MainClearCacheClickListener(this));
         }
-        View view6 = hasViews.findViewById(R.id.menu_contact_us);
-        if (view6 != null) {
-            view6.setOnClickListener(new MainContactUsClickListener(this));
+        View menuContactUs = hasViews.findViewById(R.id.menu_contact_us);
+        if (menuContactUs != null) {
+            menuContactUs.setOnClickListener(new MainContactUsClickListener(this));
         }
-        View view7 = hasViews.findViewById(R.id.menu_check_update);
-        if (view7 != null) {
-            view7.setOnClickListener(new MainCheckUpdateClickListener(this));
+        View menuCheckUpdate = hasViews.findViewById(R.id.menu_check_update);
+        if (menuCheckUpdate != null) {
+            menuCheckUpdate.setOnClickListener(new MainCheckUpdateClickListener(this));
         }
-        View view8 = hasViews.findViewById(R.id.menu_change_password);
-        if (view8 != null) {
-            view8.setOnClickListener(new MainChangePasswordClickListener(this));
+        View menuChangePassword = hasViews.findViewById(R.id.menu_change_password);
+        if (menuChangePassword != null) {
+            menuChangePassword.setOnClickListener(new MainChangePasswordClickListener(this));
         }
         setupViews();
     }
