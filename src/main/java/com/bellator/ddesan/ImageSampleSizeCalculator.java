@@ -18,14 +18,14 @@ class ImageSampleSizeCalculator implements d {
         if (c.e(path)) {
             int scale = 1;    // default size is 1:1
 
-            BitmapFactory.Options o = new BitmapFactory.Options();
+            BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only width and height; no pixels are decoded or allocated.
-            o.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = true;
             // If the bounds stay zero or negative, the loop never runs and 1 is returned.
-            BitmapFactory.decodeFile(path, o);
+            BitmapFactory.decodeFile(path, options);
 
             // double the sample size until both sides fall below 120 pixels
-            while ((o.outWidth/scale) >= 120 || (o.outHeight/scale) >= 120) {
+            while ((options.outWidth/scale) >= 120 || (options.outHeight/scale) >= 120) {
                 scale *= 2;
             }
 
