@@ -228,12 +228,12 @@ public class MainApplication extends Application implements BDLocationListener {
 
 	@UiThread
 	protected void showUpdateDialog(Activity activity, String url,
-			String from) {
+			String note) {
 		new AlertDialog.Builder(activity)
 				.setTitle(R.string.app_name)
 				.setIcon(R.drawable.ic_launcher)
 				.setCancelable(true)
-				.setMessage(from)
+				.setMessage(note)
 				.setNegativeButton(android.R.string.cancel, null)
 				.setPositiveButton(android.R.string.ok,
 						new UrlOpenDialogListener(this, activity, url)).show();
