@@ -62,8 +62,8 @@ public final class BrandSelectorActivity_
     public Object getLastCustomNonConfigurationInstance() {
         // Unwraps the holder so callers get only the value the superclass retained, not the
         // adapter.
-        SelectionHolder hackyObject = ((SelectionHolder) super.getLastCustomNonConfigurationInstance());
-        return hackyObject == null?null:hackyObject.value;
+        SelectionHolder holder = ((SelectionHolder) super.getLastCustomNonConfigurationInstance());
+        return holder == null?null:holder.value;
     }
 
     @Override
@@ -76,10 +76,10 @@ public final class BrandSelectorActivity_
      * configuration change.
      */
     public SelectionHolder retainState() {
-        SelectionHolder hse = new SelectionHolder();
-        hse.value = super.onRetainCustomNonConfigurationInstance();
-        hse.selection = brandAdapter;
-        return hse;
+        SelectionHolder holder = new SelectionHolder();
+        holder.value = super.onRetainCustomNonConfigurationInstance();
+        holder.adapter = brandAdapter;
+        return holder;
     }
 
     public static BrandSelectorIntentBuilder intentBuilder(Context context) {
@@ -126,9 +126,9 @@ public final class BrandSelectorActivity_
         application = MainApplication_.getInstance();
         // A retained adapter is reused and given this activity as context, so it does not keep the
         // destroyed one.
-        SelectionHolder lastNotCostumNonConfigurationInstance = ((SelectionHolder) super.getLastCustomNonConfigurationInstance());
-        if (lastNotCostumNonConfigurationInstance!= null) {
-            brandAdapter = lastNotCostumNonConfigurationInstance.selection;
+        SelectionHolder retainedHolder = ((SelectionHolder) super.getLastCustomNonConfigurationInstance());
+        if (retainedHolder!= null) {
+            brandAdapter = retainedHolder.adapter;
             ((MainThreadBrandSelectorAdapter_) brandAdapter).setContext(this);
         }
         apiClient = SharedRequestFactory.getInstance(this);

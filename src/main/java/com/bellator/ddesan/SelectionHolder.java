@@ -7,5 +7,5 @@ import com.bellator.ddesan.adapter.BrandSelectorAdapter;
  */
 class SelectionHolder {
     public Object value;
-    public BrandSelectorAdapter selection;
+    public BrandSelectorAdapter adapter;
 }
