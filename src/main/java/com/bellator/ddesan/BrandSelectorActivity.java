@@ -143,7 +143,7 @@ public class BrandSelectorActivity extends SwipeBackActivity implements Expandab
 	protected void loadSeries() {
 		try {
 			// onChildClick sets selectedBrandCode right before starting this request.
-			final ApiResponse resp = apiClient.newRequest("config/cars").addParam("p_id", (Object) selectedBrandCode).execute();
+			final ApiResponse resp = apiClient.newRequest("config/cars").addParam("p_id", selectedBrandCode).execute();
 			if (TextUtils.equals(resp.getStatus(), "OK")) {
 				seriesData = resp.getDataArray();
 				if (seriesData != null) {
@@ -194,8 +194,7 @@ public class BrandSelectorActivity extends SwipeBackActivity implements Expandab
 
 	@Override
 	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-		final ExpandableListView elv = (ExpandableListView) parent;
-		elv.expandGroup(groupPosition);
+		parent.expandGroup(groupPosition);
 		// Returning true consumes the click, so a tap never collapses a group.
 		return true;
 	}

@@ -78,7 +78,7 @@ public class ChangeNicknameActivity extends SwipeBackActivity {
 	protected void submitNickname(View view, String nickName) {
 		setLoading(true, R.string.progressing, view);
 		try {
-			ApiResponse response = userService.newRequest("customer/update_info").addParam("nick_name", (Object) nickName).execute();
+			ApiResponse response = userService.newRequest("customer/update_info").addParam("nick_name", nickName).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
 				setLoading(false, null, view);
 				finishWithResult();

@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends SwipeBackActivity {
 		try {
 			// The repeat text is sent as the new password; validation has already made it equal to
 			// newPasswordText.
-			ApiResponse response = userService.newRequest("customer/password_modify").addParam("password", (Object) oldPasswordText).addParam("new_password", (Object) againPasswordText).execute();
+			ApiResponse response = userService.newRequest("customer/password_modify").addParam("password", oldPasswordText).addParam("new_password", againPasswordText).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
 				setLoading(false, null, view);
 				finish();

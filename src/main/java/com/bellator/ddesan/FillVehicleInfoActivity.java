@@ -111,8 +111,8 @@ public class FillVehicleInfoActivity extends SwipeBackActivity {
 	@Background
 	protected void updateVehicle() {
 		try {
-			ApiResponse apiResponse = apiClient.newRequest("customer/update_car").addParam("car_number", (Object) carNumber)
-					.addParam("car_brand_1", (Object) brand1Code).addParam("car_brand_2", (Object) brand2Code).execute();
+			ApiResponse apiResponse = apiClient.newRequest("customer/update_car").addParam("car_number", carNumber)
+					.addParam("car_brand_1", brand1Code).addParam("car_brand_2", brand2Code).execute();
 			if (TextUtils.equals(apiResponse.getStatus(), "OK")) {
 				setLoading(false, null);
 				onUpdateSuccess();

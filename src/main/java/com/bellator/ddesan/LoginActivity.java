@@ -145,8 +145,8 @@ public class LoginActivity extends SwipeBackActivity {
 	protected void submitLogin(View view) {
 		setLoading(true, R.string.progressing, view);
 		try {
-			ApiResponse apiResponse = apiClient.newRequest("customer/login").addParam("phone", (Object) phone)
-					.addParam("password", (Object) password).addParam("client_type", 2).execute();
+			ApiResponse apiResponse = apiClient.newRequest("customer/login").addParam("phone", phone)
+					.addParam("password", password).addParam("client_type", 2).execute();
 			if (TextUtils.equals(apiResponse.getStatus(), "OK")) {
 				JSONObject dataObj = apiResponse.getDataObject();
 				tokenPrefs.edit().accessToken().put(dataObj.optString("access_token")).apply();
