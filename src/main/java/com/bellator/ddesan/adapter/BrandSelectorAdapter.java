@@ -104,9 +104,6 @@ public class BrandSelectorAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-
-        JSONObject group = new JSONObject();
-
         if(groups.optJSONObject(groupPosition) == null){
             return 0;
         }
@@ -123,8 +120,6 @@ public class BrandSelectorAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        JSONObject group = new JSONObject();
-
         if(groups.optJSONObject(groupPosition) == null){
             return null;
         }
