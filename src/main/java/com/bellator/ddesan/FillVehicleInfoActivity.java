@@ -116,9 +116,7 @@ public class FillVehicleInfoActivity extends SwipeBackActivity {
 			if (TextUtils.equals(apiResponse.getStatus(), "OK")) {
 				setLoading(false, null);
 				onUpdateSuccess();
-			} else if (TextUtils.equals("ERR007", apiResponse.getCode())) { // error
-																			// status
-																			// code
+			} else if (TextUtils.equals("ERR007", apiResponse.getCode())) {
 				setLoading(false, null);
 				app.showAlertAndClear(apiResponse.getMsg(), this, true);
 			} else {
