@@ -133,13 +133,13 @@ public final class LoginActivity_
     public void finish() {
         // The real finish is posted to the main looper. It is safe to call from any thread and
         // takes effect after the current message.
-        mainHandler.post(new LoginPostRunnable(this));
+        mainHandler.post(new LoginFinishRunnable(this));
     }
 
     @Override
     public void submitLogin(View bt_login) {
         // The superclass login logic runs on the background executor, not on the UI thread.
-        BackgroundExecutor.execute(new LoginVerifyTask(this, "", 0, "", bt_login));
+        BackgroundExecutor.execute(new LoginSubmitTask(this, "", 0, "", bt_login));
     }
 
     /**

@@ -7,12 +7,12 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs the superclass submitLogin with the view captured at construction, on the background executor.
  */
-class LoginVerifyTask extends BackgroundExecutor.Task {
+class LoginSubmitTask extends BackgroundExecutor.Task {
 
     final LoginActivity_ activity;
     private final View view;
 
-    LoginVerifyTask(LoginActivity_ activity, String id,int delay,String serial, View view) {
+    LoginSubmitTask(LoginActivity_ activity, String id,int delay,String serial, View view) {
         super(id, delay, serial);
         this.activity = activity;
         this.view = view;

@@ -3,11 +3,11 @@ package com.bellator.ddesan;
 /**
  * Runs the real finish (the superclass one) whenever this runnable is run or posted.
  */
-class LoginPostRunnable implements Runnable {
+class LoginFinishRunnable implements Runnable {
 
     final LoginActivity_ activity;
 
-    LoginPostRunnable(LoginActivity_ activity) {
+    LoginFinishRunnable(LoginActivity_ activity) {
         this.activity = activity;
     }
 
