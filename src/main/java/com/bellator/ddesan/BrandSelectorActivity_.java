@@ -34,7 +34,7 @@ public final class BrandSelectorActivity_
     @Override
     public void loadBrands() {
         // Returns at once; the load runs on BackgroundExecutor, off the main thread.
-        BackgroundExecutor.execute(new BrandSelectorLoadTask(this,"", 0, ""));
+        BackgroundExecutor.execute(new BrandSelectorLoadBrandsTask(this,"", 0, ""));
     }
 
     @Override

@@ -6,10 +6,10 @@ import org.androidannotations.api.BackgroundExecutor;
  * A background task, queued under the given id, priority and serial key, that calls super.loadBrands on
  * the held activity.
  */
-class BrandSelectorLoadTask extends BackgroundExecutor.Task {
+class BrandSelectorLoadBrandsTask extends BackgroundExecutor.Task {
     final BrandSelectorActivity_ activity;
 
-    BrandSelectorLoadTask(BrandSelectorActivity_ activity, String id, int priority, String serial) {
+    BrandSelectorLoadBrandsTask(BrandSelectorActivity_ activity, String id, int priority, String serial) {
         super(id, priority, serial);
         this.activity = activity;
     }
