@@ -104,12 +104,12 @@ public final class FillVehicleInfoActivity_
 
     @Override
     public void updateVehicle() {
-        BackgroundExecutor.execute(new FillVehicleInfoTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new FillVehicleUpdateTask(this, "", 0, ""));
     }
 
     @Override
     public void onUpdateSuccess() {
-        mainHandler.post(new FillVehicleInfoRunnable(this));
+        mainHandler.post(new FillVehicleUpdateSuccessRunnable(this));
     }
 
     static void callSuperUpdateVehicle(FillVehicleInfoActivity_ activity) {
@@ -143,7 +143,7 @@ public final class FillVehicleInfoActivity_
             brandText.setOnClickListener(new FillVehicleBrandTextClickListener(this));
         }
         if (confirmButton!= null) {
-            confirmButton.setOnClickListener(new FillVehicleNextClickListener(this));
+            confirmButton.setOnClickListener(new FillVehicleConfirmClickListener(this));
         }
         loadVehicleInfo();
     }

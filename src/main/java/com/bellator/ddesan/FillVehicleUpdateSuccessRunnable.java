@@ -1,12 +1,12 @@
 package com.bellator.ddesan;
 
-class FillVehicleInfoRunnable
+class FillVehicleUpdateSuccessRunnable
     implements Runnable
 {
 
     final FillVehicleInfoActivity_ activity;
 
-    FillVehicleInfoRunnable(FillVehicleInfoActivity_ activity) {
+    FillVehicleUpdateSuccessRunnable(FillVehicleInfoActivity_ activity) {
         this.activity = activity;
     }
 

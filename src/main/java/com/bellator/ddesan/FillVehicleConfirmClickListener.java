@@ -2,13 +2,13 @@ package com.bellator.ddesan;
 
 import android.view.View;
 
-class FillVehicleNextClickListener
+class FillVehicleConfirmClickListener
     implements View.OnClickListener
 {
 
     final FillVehicleInfoActivity_ activity;
 
-    FillVehicleNextClickListener(FillVehicleInfoActivity_ activity) {
+    FillVehicleConfirmClickListener(FillVehicleInfoActivity_ activity) {
         this.activity = activity;
     }
 

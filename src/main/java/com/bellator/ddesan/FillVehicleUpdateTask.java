@@ -5,11 +5,11 @@ import org.androidannotations.api.BackgroundExecutor;
 /**
  * Runs the activity's updateVehicle() through BackgroundExecutor.
  */
-class FillVehicleInfoTask extends BackgroundExecutor.Task {
+class FillVehicleUpdateTask extends BackgroundExecutor.Task {
 
     final FillVehicleInfoActivity_ activity;
 
-    FillVehicleInfoTask(FillVehicleInfoActivity_ activity, String id,int delay,String serial) {
+    FillVehicleUpdateTask(FillVehicleInfoActivity_ activity, String id,int delay,String serial) {
         super(id, delay, serial);
         this.activity = activity;
     }
