@@ -20,7 +20,7 @@ public class AngelFundObjectAdapter extends BaseAdapter {
      * Null until setAwards is first called, so getCount and getView need data set before the
      * list queries them.
      */
-    private JSONArray customers;
+    private JSONArray awards;
 
     /**
      * Assigned by AngelFundObjectAdapterBean from the context passed to create().
@@ -29,15 +29,15 @@ public class AngelFundObjectAdapter extends BaseAdapter {
     Context context;
 
     public JSONObject getAward(int position) {
-        return customers.optJSONObject(position);
+        return awards.optJSONObject(position);
     }
 
-    public void setAwards(JSONArray customers) {
+    public void setAwards(JSONArray awards) {
 
-        this.customers = customers;
+        this.awards = awards;
 
-        if (this.customers == null) {
-            this.customers = new JSONArray();
+        if (this.awards == null) {
+            this.awards = new JSONArray();
         }
 
         this.notifyDataSetChanged();
@@ -45,7 +45,7 @@ public class AngelFundObjectAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return customers.length();
+        return awards.length();
     }
 
     @Override
@@ -68,17 +68,17 @@ public class AngelFundObjectAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        AngelFundObjectItemView customerView;
+        AngelFundObjectItemView itemView;
         if (convertView == null) {
-            customerView = AngelFundObjectItemViewImpl.create(context);
-            convertView = customerView;
+            itemView = AngelFundObjectItemViewImpl.create(context);
+            convertView = itemView;
         } else {
             // Rows come only from this adapter, with one view type, so a recycled view is cast
             // directly.
-            customerView = (AngelFundObjectItemView) convertView;
+            itemView = (AngelFundObjectItemView) convertView;
         }
 
-        customerView.bind(getAward(position));
+        itemView.bind(getAward(position));
         return convertView;
     }
 

@@ -20,7 +20,7 @@ public class AngelFundOilAdapter extends BaseAdapter {
      * Null until setUses is first called, so data must be set before the list asks for a
      * count.
      */
-    private JSONArray customerCards;
+    private JSONArray uses;
 
     /**
      * Assigned by AngelFundOilAdapterBean from the context passed to create().
@@ -29,15 +29,15 @@ public class AngelFundOilAdapter extends BaseAdapter {
     Context context;
 
     public JSONObject getUse(int position) {
-        return customerCards.optJSONObject(position);
+        return uses.optJSONObject(position);
     }
 
-    public void setUses(JSONArray customerCards) {
+    public void setUses(JSONArray uses) {
 
-        this.customerCards = customerCards;
+        this.uses = uses;
 
-        if (this.customerCards == null) {
-            this.customerCards = new JSONArray();
+        if (this.uses == null) {
+            this.uses = new JSONArray();
         }
 
         this.notifyDataSetChanged();
@@ -45,7 +45,7 @@ public class AngelFundOilAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return customerCards.length();
+        return uses.length();
     }
 
     @Override
@@ -68,17 +68,17 @@ public class AngelFundOilAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        AngelFundOilItemView customerCardView;
+        AngelFundOilItemView itemView;
         if (convertView == null) {
-            customerCardView = AngelFundOilItemViewImpl.create(context);
-            convertView = customerCardView;
+            itemView = AngelFundOilItemViewImpl.create(context);
+            convertView = itemView;
         } else {
             // This adapter builds every row with one view type, so a recycled view is cast
             // directly.
-            customerCardView = (AngelFundOilItemView) convertView;
+            itemView = (AngelFundOilItemView) convertView;
         }
 
-        customerCardView.bind(getUse(position));
+        itemView.bind(getUse(position));
         return convertView;
     }
 
