@@ -94,7 +94,7 @@ public class AngelFundActivity extends SwipeBackActivity {
 				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
-			Log.e(getClass().getSimpleName(), "submitRegister Exception", e);
+			Log.e(getClass().getSimpleName(), "loadCustomerPoint Exception", e);
 			setLoading(false, R.string.internet_error);
 		}
 	}
@@ -113,7 +113,7 @@ public class AngelFundActivity extends SwipeBackActivity {
 				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
-			Log.e(getClass().getSimpleName(), "submitRegister Exception", e);
+			Log.e(getClass().getSimpleName(), "loadPointHistoryIn Exception", e);
 			setLoading(false, R.string.internet_error);
 		}
 	}
@@ -131,7 +131,7 @@ public class AngelFundActivity extends SwipeBackActivity {
 				setLoading(false, resp.getMsg());
 			}
 		} catch (Exception e) {
-			Log.e(getClass().getSimpleName(), "submitRegister Exception", e);
+			Log.e(getClass().getSimpleName(), "loadPointHistoryOut Exception", e);
 			setLoading(false, R.string.internet_error);
 		}
 	}
