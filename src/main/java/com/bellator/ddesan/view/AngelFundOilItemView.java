@@ -28,7 +28,7 @@ public class AngelFundOilItemView extends LinearLayout {
     @ViewById(R.id.angel_fund_award) //天使基金-赠送内容
     TextView awardView;
     @ViewById(R.id.angel_fund_oil) //天使基金-订单号
-    TextView oilView;
+    TextView orderCodeView;
 
     public AngelFundOilItemView(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public class AngelFundOilItemView extends LinearLayout {
             timeView.setText("");
         }
         awardView.setText(getResources().getString(R.string.angel_fund_award_sum,json.optDouble("point")));
-        oilView.setText(json.optString("order_code"));
+        orderCodeView.setText(json.optString("order_code"));
 
     }
 }

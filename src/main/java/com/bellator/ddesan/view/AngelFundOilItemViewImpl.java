@@ -61,7 +61,7 @@ public final class AngelFundOilItemViewImpl extends AngelFundOilItemView impleme
 
     @Override
     public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
-        this.oilView = ((TextView) hasViews.findViewById(R.id.angel_fund_oil));
+        this.orderCodeView = ((TextView) hasViews.findViewById(R.id.angel_fund_oil));
         this.awardView = ((TextView) hasViews.findViewById(R.id.angel_fund_award));
         this.timeView = ((TextView) hasViews.findViewById(R.id.angel_fund_time));
     }
