@@ -87,12 +87,10 @@ public class DimensionCodeActivity extends SwipeBackActivity {
 					}
 				} else if ("ANGELC".equals(codeType)) {
 					topbar.setTitle(getResources().getString(R.string.my_code_angelc));
-					String angelcQr = qrObj.optString("angelc");
-					app.getSdkClient().loadQrImage(angelcQr, codeImage);
+					app.getSdkClient().loadQrImage(qrObj.optString("angelc"), codeImage);
 				} else if ("ANGELB".equals(codeType)) {
 					topbar.setTitle(getResources().getString(R.string.my_code_angelb));
-					String angelbQr = qrObj.optString("angelb");
-					app.getSdkClient().loadQrImage(angelbQr, codeImage);
+					app.getSdkClient().loadQrImage(qrObj.optString("angelb"), codeImage);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
