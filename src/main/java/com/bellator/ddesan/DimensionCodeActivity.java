@@ -72,17 +72,17 @@ public class DimensionCodeActivity extends SwipeBackActivity {
 					topbar.setTitle(getResources().getString(R.string.my_code));
 					File qrFile = new File(MainApplication.APP_DIR + "多多加油QR.png");
 					if (qrFile.exists()) {
-						BitmapFactory.Options sOption = new BitmapFactory.Options();
-						sOption.inJustDecodeBounds = true;
-						BitmapFactory.decodeFile(qrFile.getAbsolutePath(), sOption);
-						sOption.inSampleSize = BitmapUtils.calculateInSampleSize(sOption, DensityUtil.dpToPx(this, 180.0F),
+						BitmapFactory.Options options = new BitmapFactory.Options();
+						options.inJustDecodeBounds = true;
+						BitmapFactory.decodeFile(qrFile.getAbsolutePath(), options);
+						options.inSampleSize = BitmapUtils.calculateInSampleSize(options, DensityUtil.dpToPx(this, 180.0F),
 								DensityUtil.dpToPx(this, 180.0F));
-						sOption.inJustDecodeBounds = false;
+						options.inJustDecodeBounds = false;
 						if ((qrBitmap != null) && !qrBitmap.isRecycled()) {
 							qrBitmap.recycle();
 							qrBitmap = null;
 						}
-						qrBitmap = BitmapFactory.decodeFile(qrFile.getAbsolutePath(), sOption);
+						qrBitmap = BitmapFactory.decodeFile(qrFile.getAbsolutePath(), options);
 						codeImage.setImageBitmap(qrBitmap);
 					}
 				} else if ("ANGELC".equals(codeType)) {
