@@ -43,30 +43,30 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	private ViewGroup container;
 	private View rootView;
 	Activity activity;
-	private LinearLayout myMenuLayout;
+	private LinearLayout backLayout;
 	private TextView activityText;
-	private LinearLayout ordersLayout;
+	private LinearLayout catalogPanelLayout;
 	private RelativeLayout firstCatalogLayout;
-	private ImageView angelFundIcon;
-	private TextView fileText;
+	private ImageView firstCatalogIcon;
+	private TextView firstCatalogText;
 	private RelativeLayout secondCatalogLayout;
-	private ImageView updateIcon;
-	private TextView cacheRemoverText;
+	private ImageView secondCatalogIcon;
+	private TextView secondCatalogText;
 	private RelativeLayout thirdCatalogLayout;
-	private ImageView contactUsIcon;
-	private TextView contactTelText;
+	private ImageView thirdCatalogIcon;
+	private TextView thirdCatalogText;
 	private RelativeLayout fourthCatalogLayout;
-	private ImageView shopIcon;
-	private TextView withoutTimeText;
-	private View[] settingViews;
+	private ImageView fourthCatalogIcon;
+	private TextView fourthCatalogText;
+	private View[] dividerViews;
 	private RelativeLayout poiDetailLayout;
-	private TextView descriptionText;
+	private TextView poiHintText;
 	private TextView poiNameText;
 	private ImageView poiCloseIcon;
 	private LinearLayout previewBackLayout;
 	private String[] catalogCodes;
 	private String[] gridviewCodes;
-	ImageButton tipsButton;
+	ImageButton backButton;
 	
 	private int searchMode = -1;
 	int searchCatalog;
@@ -82,43 +82,43 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 		this.host = host;
 		this.container = container;
 		rootView = JarUtils.inflate(activity, R.layout.activity_personal, null);
-		myMenuLayout = (LinearLayout) rootView.findViewById(R.id.menu_my);
+		backLayout = (LinearLayout) rootView.findViewById(R.id.menu_my);
 		activityText = (TextView) rootView.findViewById(R.id.menu_activity);
-		ordersLayout = (LinearLayout) rootView.findViewById(R.id.menu_orders);
+		catalogPanelLayout = (LinearLayout) rootView.findViewById(R.id.menu_orders);
 		firstCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.menu_angel);
-		angelFundIcon = (ImageView) rootView.findViewById(R.id.menu_angel_fund);
-		fileText = (TextView) rootView.findViewById(R.id.menu_file);
+		firstCatalogIcon = (ImageView) rootView.findViewById(R.id.menu_angel_fund);
+		firstCatalogText = (TextView) rootView.findViewById(R.id.menu_file);
 		secondCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.menu_change_password);
-		updateIcon = (ImageView) rootView.findViewById(R.id.menu_check_for_updates);
-		cacheRemoverText = (TextView) rootView.findViewById(R.id.menu_cache_remover);
+		secondCatalogIcon = (ImageView) rootView.findViewById(R.id.menu_check_for_updates);
+		secondCatalogText = (TextView) rootView.findViewById(R.id.menu_cache_remover);
 		thirdCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.menu_contact_us);
-		contactUsIcon = (ImageView) rootView.findViewById(R.id.menu_contact_us_title);
-		contactTelText = (TextView) rootView.findViewById(R.id.menu_contact_tel);
+		thirdCatalogIcon = (ImageView) rootView.findViewById(R.id.menu_contact_us_title);
+		thirdCatalogText = (TextView) rootView.findViewById(R.id.menu_contact_tel);
 		fourthCatalogLayout = (RelativeLayout) rootView.findViewById(R.id.activity_shop);
-		shopIcon = (ImageView) rootView.findViewById(R.id.activity_shop_name);
-		withoutTimeText = (TextView) rootView.findViewById(R.id.activity_without_time);
-		settingViews = new View[3];
-		settingViews[0] = rootView.findViewById(R.id.menu_setting);
-		settingViews[1] = rootView.findViewById(R.id.menu_cleared_cache);
-		settingViews[2] = rootView.findViewById(R.id.menu_contact_us_ok);
+		fourthCatalogIcon = (ImageView) rootView.findViewById(R.id.activity_shop_name);
+		fourthCatalogText = (TextView) rootView.findViewById(R.id.activity_without_time);
+		dividerViews = new View[3];
+		dividerViews[0] = rootView.findViewById(R.id.menu_setting);
+		dividerViews[1] = rootView.findViewById(R.id.menu_cleared_cache);
+		dividerViews[2] = rootView.findViewById(R.id.menu_contact_us_ok);
 		poiDetailLayout = (RelativeLayout) rootView.findViewById(R.id.activity_gas);
-		descriptionText = (TextView) rootView.findViewById(R.id.activity_description);
+		poiHintText = (TextView) rootView.findViewById(R.id.activity_description);
 		poiNameText = (TextView) rootView.findViewById(R.id.activity_join_activity);
 		poiCloseIcon = (ImageView) rootView.findViewById(R.id.activity_distance);
 		previewBackLayout = (LinearLayout) rootView.findViewById(R.id.menu_red_packet);
 		
-		// Starts with the detail panel hidden and the menu shown instead of the preview back layout.
+		// Starts with the detail panel hidden and the back layout shown instead of the preview one.
 		// Until the first search, hits, selection and preview are all empty.
 		poiDetailLayout.setVisibility(View.GONE);
 		showPreviewBackLayout(false);
 		
-		tipsButton = (ImageButton) rootView.findViewById(R.id.activity_tips_quota_got);
+		backButton = (ImageButton) rootView.findViewById(R.id.activity_tips_quota_got);
 		// Hidden and not clickable at first. setButtonVisible() can show it later, and a click on
 		// it is routed through handleBack().
-		tipsButton.setVisibility(View.INVISIBLE);
-		tipsButton.setClickable(false);
+		backButton.setVisibility(View.INVISIBLE);
+		backButton.setClickable(false);
 		setButtonImage(2130837772);
-		tipsButton.setOnClickListener(new View.OnClickListener() {
+		backButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -131,7 +131,7 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 		catalogCodes = JarUtils.getResources().getStringArray(R.id.webview);
 		gridviewCodes = JarUtils.getResources().getStringArray(R.id.gridview);
 
-		myMenuLayout.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 		firstCatalogLayout.setOnClickListener(this);
 		secondCatalogLayout.setOnClickListener(this);
 		thirdCatalogLayout.setOnClickListener(this);
@@ -257,17 +257,17 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	}
 	
 	/**
-	 * The preview back layout and the menu swap places. The menu is made INVISIBLE, not GONE, so the
+	 * The two back layouts swap places. The plain back layout is made INVISIBLE, not GONE, so the
 	 * layout does not shift. Does nothing if either view is missing.
 	 */
 	private void showPreviewBackLayout(boolean show){
-		if(previewBackLayout != null && myMenuLayout != null){
+		if(previewBackLayout != null && backLayout != null){
 			if(show){
 				previewBackLayout.setVisibility(View.VISIBLE);
-				myMenuLayout.setVisibility(View.INVISIBLE);
+				backLayout.setVisibility(View.INVISIBLE);
 			}else{
 				previewBackLayout.setVisibility(View.INVISIBLE);
-				myMenuLayout.setVisibility(View.VISIBLE);
+				backLayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -355,18 +355,18 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	}
     
     public void setButtonImage(int id) {
-        tipsButton.setImageDrawable(JarUtils.getResources().getDrawable(id));
+        backButton.setImageDrawable(JarUtils.getResources().getDrawable(id));
     }
     
     /**
      * Hiding uses GONE, unlike the INVISIBLE state set in the constructor.
      */
     public void setButtonVisible(boolean isVisible) {
-    	if (tipsButton != null) {
+    	if (backButton != null) {
     		if (isVisible) {
-        		tipsButton.setVisibility(View.VISIBLE);
+        		backButton.setVisibility(View.VISIBLE);
         	} else {
-        		tipsButton.setVisibility(View.GONE);
+        		backButton.setVisibility(View.GONE);
         	}
 		}
     }
@@ -411,25 +411,25 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 	 * found.
 	 */
 	public void applyTheme(boolean isDayMode) {
-		if (myMenuLayout != null && tipsButton != null && tipsButton != null && ordersLayout != null && poiDetailLayout != null
-				&& fileText != null && cacheRemoverText != null
-				&& withoutTimeText != null && contactTelText != null && descriptionText != null && poiNameText != null
+		if (backLayout != null && backButton != null && catalogPanelLayout != null && poiDetailLayout != null
+				&& firstCatalogText != null && secondCatalogText != null
+				&& fourthCatalogText != null && thirdCatalogText != null && poiHintText != null && poiNameText != null
 				&& activityText != null) {
-			myMenuLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			backLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button_light) : JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button));
-			tipsButton.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			backButton.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button_light) : JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button));
-			if (tipsButton.isClickable()) {
-				tipsButton.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(2130837773) : JarUtils
+			if (backButton.isClickable()) {
+				backButton.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(2130837773) : JarUtils
 					.getResources().getDrawable(2130837772));
 			} else {
-				tipsButton.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(2130837773) : JarUtils
+				backButton.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(2130837773) : JarUtils
 						.getResources().getDrawable(2130837772));
 			}
 			
-			ordersLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			catalogPanelLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button_light) : JarUtils.getResources().getDrawable(
 					R.drawable.bg_green_stroke_button));
 			poiDetailLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
@@ -447,31 +447,31 @@ public class RouteGuideSearchView extends BaseSubView implements View.OnClickLis
 			thirdCatalogLayout.setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837581) : JarUtils.getResources().getDrawable(
 					2130837582));
-			fileText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
-			cacheRemoverText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
-			withoutTimeText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
-			contactTelText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
+			firstCatalogText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
+			secondCatalogText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
+			fourthCatalogText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
+			thirdCatalogText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
 			
-			descriptionText.setTextColor(isDayMode?0xff3F484B:0xff7D8487);
+			poiHintText.setTextColor(isDayMode?0xff3F484B:0xff7D8487);
 			poiNameText.setTextColor(isDayMode?0xff333333:0xffB2DDC1);
 			
-			updateIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			secondCatalogIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837777) : JarUtils.getResources().getDrawable(
 					2130837776));
-			angelFundIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			firstCatalogIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837769) : JarUtils.getResources().getDrawable(
 					2130837768));
-			contactUsIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			thirdCatalogIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837771) : JarUtils.getResources().getDrawable(
 					2130837770));
-			shopIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			fourthCatalogIcon.setImageDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 					2130837775) : JarUtils.getResources().getDrawable(
 					2130837774));
 			activityText.setTextColor(isDayMode?0xff3F484B:0xff88969E);
 			
-			for (int i = 0; i < settingViews.length; i++) {
-				if (settingViews[i] != null) {
-					settingViews[i].setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
+			for (int i = 0; i < dividerViews.length; i++) {
+				if (dividerViews[i] != null) {
+					dividerViews[i].setBackgroundDrawable(isDayMode ? JarUtils.getResources().getDrawable(
 							2130837755) : JarUtils.getResources().getDrawable(
 							2130837756));
 				}
