@@ -377,7 +377,7 @@ public class NextRoadView extends BaseSubView {
 	}
 
 	public void init() {
-	};
+	}
 
 	public void showMainLayout() {
 		mainLayout.setVisibility(View.VISIBLE);
