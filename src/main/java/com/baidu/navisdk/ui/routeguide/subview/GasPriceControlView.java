@@ -14,8 +14,8 @@ import com.baidu.navisdk.util.jar.JarUtils;
 import com.bellator.ddesan.R;
 
 /**
- * Three icon buttons inside priceLayout. Two are on/off toggles that report their new state; the
- * third only reports a click.
+ * Zoom-in, zoom-out and full-view icon buttons inside priceLayout. The two zoom buttons are on/off
+ * toggles that report their new state; the full-view button only reports a click.
  */
 public class GasPriceControlView {
 	Context context;
@@ -23,8 +23,8 @@ public class GasPriceControlView {
 	ImageView gasPriceIcon = null;  
 	ImageView gasPayHintIcon = null;
 	ImageView oldPriceIcon = null;
-	private View gasPayPriceView = null;
-	private View oldPriceHintView = null;
+	private View zoomDividerView = null;
+	private View fullViewDividerView = null;
 	
 	public GasPriceControlView(Context context, View rootView){
 		this.context = context;
@@ -32,8 +32,8 @@ public class GasPriceControlView {
 		gasPriceIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_price); 
 		gasPayHintIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_pay_price_hint);
 		oldPriceIcon = (ImageView) rootView.findViewById(R.id.activity_detail_old_price);
-		gasPayPriceView = rootView.findViewById(R.id.activity_detail_gas_pay_price);
-		oldPriceHintView = rootView.findViewById(R.id.activity_detail_old_price_hint);
+		zoomDividerView = rootView.findViewById(R.id.activity_detail_gas_pay_price);
+		fullViewDividerView = rootView.findViewById(R.id.activity_detail_old_price_hint);
 		gasPriceIcon.setOnClickListener(clickListener);
 		gasPayHintIcon.setOnClickListener(clickListener);
 		oldPriceIcon.setOnClickListener(clickListener);
@@ -49,20 +49,18 @@ public class GasPriceControlView {
 			if(v.getId() == R.id.activity_detail_gas_price){
 				// The new state is stored first, so the listener receives the value after the
 				// toggle.
-				boolean curState = !gasPriceOn;
-				updateGasPriceIcon(curState);
+				updateZoomInButton(!zoomInOn);
 				if(listener != null)
-					listener.onGasPriceClick(gasPriceOn);
+					listener.onZoomInClick(zoomInOn);
 			}else if(v.getId() == R.id.activity_detail_gas_pay_price_hint){
-				boolean curState = !payPriceOn;
-				updateGasPayHintIcon(curState);
+				updateZoomOutButton(!zoomOutOn);
 				
 				if(listener != null)
-					listener.onPayPriceClick(payPriceOn);
+					listener.onZoomOutClick(zoomOutOn);
 			}else if(v.getId() == R.id.activity_detail_old_price){
 				
 				if(listener != null)
-					listener.onOldPriceClick();
+					listener.onFullViewClick();
 			}
 		}
 	};
@@ -109,17 +107,17 @@ public class GasPriceControlView {
 	/**
 	 * All three flags start true: both toggles on, day style.
 	 */
-	private boolean gasPriceOn = true;;
-	private boolean payPriceOn = true;;
+	private boolean zoomInOn = true;
+	private boolean zoomOutOn = true;
 	private boolean dayStyle = true;//true表示白天，false表示夜晚
 	
 	/**
 	 * Stores the state and picks the on or off image in the current style. Callers must set
 	 * dayStyle first.
 	 */
-	private void updateGasPriceIcon(boolean show){
-		gasPriceOn = show;
-		if(show == true){
+	private void updateZoomInButton(boolean show){
+		zoomInOn = show;
+		if(show){
 			gasPriceIcon.setImageDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 					2130837600) : JarUtils.getResources().getDrawable(
 					2130837601));
@@ -130,8 +128,8 @@ public class GasPriceControlView {
 		}
 	}
 	
-	private void updateGasPayHintIcon(boolean isOpen){
-		payPriceOn = isOpen;
+	private void updateZoomOutButton(boolean isOpen){
+		zoomOutOn = isOpen;
 		if(isOpen){
 			gasPayHintIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837604) : 
 				JarUtils.getResources().getDrawable(2130837605));
@@ -145,15 +143,15 @@ public class GasPriceControlView {
 		return priceLayout;
 	}
 	
-	PriceListener listener;
-	public void setListener(PriceListener l){
+	ZoomControlListener listener;
+	public void setListener(ZoomControlListener l){
 		listener = l;
 	}
 	
-	public interface PriceListener{
-		void onGasPriceClick(boolean gasState);
-		void onPayPriceClick(boolean payState);
-		void onOldPriceClick();
+	public interface ZoomControlListener{
+		void onZoomInClick(boolean zoomInState);
+		void onZoomOutClick(boolean zoomOutState);
+		void onFullViewClick();
 	}
 
 	/**
@@ -167,8 +165,8 @@ public class GasPriceControlView {
 		gasPayHintIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
 				2130837596) : JarUtils.getResources().getDrawable(
 				2130837597));
-		updateGasPayHintIcon(payPriceOn);
-		updateGasPriceIcon(gasPriceOn);
+		updateZoomOutButton(zoomOutOn);
+		updateZoomInButton(zoomInOn);
 		oldPriceIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
 				2130837611) : JarUtils.getResources().getDrawable(
 						2130837612));
@@ -182,10 +180,10 @@ public class GasPriceControlView {
 				JarUtils.getResources().getDrawable(2130837640));
 		}
 		
-		gasPayPriceView.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+		zoomDividerView.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
 				2130837755) : JarUtils.getResources().getDrawable(
 						2130837756));
-		oldPriceHintView.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+		fullViewDividerView.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
 				2130837755) : JarUtils.getResources().getDrawable(
 						2130837756));
 	}
@@ -197,14 +195,14 @@ public class GasPriceControlView {
 		int level = RouteGuideMapController.getInstance().getZoomLevel();
 		LogUtil.e("Map", "updateZoomButton. level = "+level);
 		if(level <=3){
-			updateGasPriceIcon(true);
-			updateGasPayHintIcon(false);
+			updateZoomInButton(true);
+			updateZoomOutButton(false);
 		}else if(level >= 19){
-			updateGasPriceIcon(false);
-			updateGasPayHintIcon(true);
+			updateZoomInButton(false);
+			updateZoomOutButton(true);
 		}else{
-			updateGasPriceIcon(true);
-			updateGasPayHintIcon(true);
+			updateZoomInButton(true);
+			updateZoomOutButton(true);
 		}
 	}
 	

@@ -74,36 +74,36 @@ public class SubviewsTest {
 	}
 
 	@Test
-	public void priceButtonsToggleAndReportToTheListener() {
+	public void zoomButtonsToggleAndReportToTheListener() {
 		GasPriceControlView control = new GasPriceControlView(app, root);
 		root.findViewById(R.id.activity_detail_old_price).performClick(); // no listener yet: nothing happens
 		final StringBuilder calls = new StringBuilder();
-		control.setListener(new GasPriceControlView.PriceListener() {
-			@Override public void onGasPriceClick(boolean on) { calls.append("gas:" + on + " "); }
-			@Override public void onPayPriceClick(boolean on) { calls.append("pay:" + on + " "); }
-			@Override public void onOldPriceClick() { calls.append("old"); }
+		control.setListener(new GasPriceControlView.ZoomControlListener() {
+			@Override public void onZoomInClick(boolean on) { calls.append("in:" + on + " "); }
+			@Override public void onZoomOutClick(boolean on) { calls.append("out:" + on + " "); }
+			@Override public void onFullViewClick() { calls.append("full"); }
 		});
-		ImageView gas = (ImageView) root.findViewById(R.id.activity_detail_gas_price);
-		ImageView pay = (ImageView) root.findViewById(R.id.activity_detail_gas_pay_price_hint);
-		gas.performClick();
-		assertEquals(sdkColor(2130837598), color(gas.getDrawable())); // off
-		for (View v : new View[] { gas, pay, root.findViewById(R.id.activity_detail_old_price) }) {
+		ImageView zoomIn = (ImageView) root.findViewById(R.id.activity_detail_gas_price);
+		ImageView zoomOut = (ImageView) root.findViewById(R.id.activity_detail_gas_pay_price_hint);
+		zoomIn.performClick();
+		assertEquals(sdkColor(2130837598), color(zoomIn.getDrawable())); // off
+		for (View v : new View[] { zoomIn, zoomOut, root.findViewById(R.id.activity_detail_old_price) }) {
 			v.performClick();
 		}
-		assertEquals("gas:false gas:true pay:false old", calls.toString());
-		assertEquals(sdkColor(2130837600), color(gas.getDrawable())); // on again
+		assertEquals("in:false in:true out:false full", calls.toString());
+		assertEquals(sdkColor(2130837600), color(zoomIn.getDrawable())); // on again
 		long now = SystemClock.uptimeMillis();
-		gas.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-		assertEquals(sdkColor(2130837590), color(gas.getBackground()));
+		zoomIn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+		assertEquals(sdkColor(2130837590), color(zoomIn.getBackground()));
 		MapStatus ms = RouteGuideMapController.getInstance().getMapStatus();
 		ms._Level = 19; // top level: the first button goes off, the second on
 		RouteGuideMapController.getInstance().setMapStatus(ms, 0);
 		control.updateZoomButtons();
-		assertEquals(sdkColor(2130837598), color(gas.getDrawable()));
-		assertEquals(sdkColor(2130837604), color(pay.getDrawable()));
+		assertEquals(sdkColor(2130837598), color(zoomIn.getDrawable()));
+		assertEquals(sdkColor(2130837604), color(zoomOut.getDrawable()));
 		control.setDayStyle(false); // the night images of the same states
-		assertEquals(sdkColor(2130837599), color(gas.getDrawable()));
-		assertEquals(sdkColor(2130837605), color(pay.getDrawable()));
+		assertEquals(sdkColor(2130837599), color(zoomIn.getDrawable()));
+		assertEquals(sdkColor(2130837605), color(zoomOut.getDrawable()));
 	}
 
 	@Test
