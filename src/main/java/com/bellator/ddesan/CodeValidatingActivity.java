@@ -153,7 +153,7 @@ public class CodeValidatingActivity extends SwipeBackActivity {
 	@Background
 	protected void fetchOrderDetail(String orderCode) {
 		try {
-			ApiResponse response = orderService.newRequest("COrder/get_order_detail").addParam("order_code", (Object) orderCode).execute();
+			ApiResponse response = orderService.newRequest("COrder/get_order_detail").addParam("order_code", orderCode).execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
 				setLoading(false, null);
 				PaySucceedActivity_.createIntentBuilder(this).setShopCampaignJsonStr(response.getDataObject().toString()).start();

@@ -1,6 +1,5 @@
 package com.bellator.ddesan;
 
-import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -139,12 +138,12 @@ public class OrderConfirmActivity extends SwipeBackActivity {
     protected void orderPush(View v) {
         try {
             final ApiResponse response = apiClient.newRequest("COrder/order_push")
-                    .addParam("campaign_id", (Object) campaignJson.optString("campaign_id"))
-                    .addParam("shop_id", (Object) shopJson.optString("shop_id"))
+                    .addParam("campaign_id", campaignJson.optString("campaign_id"))
+                    .addParam("shop_id", shopJson.optString("shop_id"))
                     .addParam("versionCode", AppInfoUtils.getVersionCode(this))
-                    .addParam("oil_type", (Object) String.valueOf(gasType))
-                    .addParam("price", (Object) String.valueOf(payPrice))
-                    .addParam("eqt", (Object) eqtText.getText().toString())
+                    .addParam("oil_type", String.valueOf(gasType))
+                    .addParam("price", String.valueOf(payPrice))
+                    .addParam("eqt", eqtText.getText().toString())
                     .execute();
             if (TextUtils.equals(response.getStatus(), "OK")) {
                 setLoading(false, null, v);
@@ -175,10 +174,10 @@ public class OrderConfirmActivity extends SwipeBackActivity {
         try {
             // An order with status 4 is sent to a different endpoint from the other statuses.
             final ApiResponse response = apiClient.newRequest(campaignOrderJson.optInt("status") == 4 ? "COrder/shark_order_push" : "COrder/order_edit")
-                    .addParam("order_code", (Object) campaignOrderJson.optString("order_code"))
-                    .addParam("oil_type", (Object) String.valueOf(gasType))
-                    .addParam("price", (Object) String.valueOf(payPrice))
-                    .addParam("eqt", (Object) eqtText.getText().toString())
+                    .addParam("order_code", campaignOrderJson.optString("order_code"))
+                    .addParam("oil_type", String.valueOf(gasType))
+                    .addParam("price", String.valueOf(payPrice))
+                    .addParam("eqt", eqtText.getText().toString())
                     .addParam("versionCode", AppInfoUtils.getVersionCode(this))
                     .execute();
             if (TextUtils.equals(response.getStatus(), "OK")) {
@@ -204,7 +203,7 @@ public class OrderConfirmActivity extends SwipeBackActivity {
     protected void openCodeValidation(JSONObject response) {
         // A response with no data object leaves the user on this screen with no message.
         if (response != null) {
-            mainApplication.restartToMainTask((Context) this);
+            mainApplication.restartToMainTask(this);
             CodeValidatingActivity_.intentBuilder(this)
                     .setShopCampaignJson(response.toString())
                     .setShowModifyOrder(true)

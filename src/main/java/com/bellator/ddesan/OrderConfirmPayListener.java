@@ -1,6 +1,5 @@
 package com.bellator.ddesan;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 class OrderConfirmPayListener implements DialogInterface.OnClickListener {
@@ -14,6 +13,6 @@ class OrderConfirmPayListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         // Any button restarts to the main task, using the activity as the context.
-        activity.mainApplication.restartToMainTask((Context) activity);
+        activity.mainApplication.restartToMainTask(activity);
     }
 }

@@ -191,8 +191,8 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	protected void putOrderComplaint(View button, String complaint) {
 		try {
 			ApiResponse response = apiClient.newRequest("COrder/put_order_complaint")
-					.addParam("order_code", (Object) campaignOrder.optString("order_code"))
-					.addParam("complaint", (Object) complaint)
+					.addParam("order_code", campaignOrder.optString("order_code"))
+					.addParam("complaint", complaint)
 					.execute();
 			if (TextUtils.equals(response.getStatus(), "OK")) {
 				setComplaintEnabled(false);
@@ -252,8 +252,8 @@ public class PaySucceedActivity extends SwipeBackActivity {
 	protected void putOrderScore(View button) {
 		try {
 			ApiResponse response = apiClient.newRequest("COrder/put_order_score")
-					.addParam("order_code", (Object) campaignOrder.optString("order_code"))
-					.addParam("score", (Object) String.valueOf(score))
+					.addParam("order_code", campaignOrder.optString("order_code"))
+					.addParam("score", String.valueOf(score))
 					.execute();
 			
 			if (TextUtils.equals(response.getStatus(), "OK")) {

@@ -175,7 +175,7 @@ public class MyActivitiesItemView extends LinearLayout {
             // row stops offering cancel and a click on it then does nothing.
             // The order asked for; the row may be bound to another one by the time the answer comes.
             JSONObject order = campaignOrderJson;
-            if (TextUtils.equals(apiClient.newRequest("COrder/order_cancel").addParam("order_code", (Object) order.optString("order_code")).execute().getStatus(), "OK")) {
+            if (TextUtils.equals(apiClient.newRequest("COrder/order_cancel").addParam("order_code", order.optString("order_code")).execute().getStatus(), "OK")) {
                 order.put("status", 3);
                 if (order == campaignOrderJson) {
                     showOrderStatus();
