@@ -149,11 +149,11 @@ public class OrderConfirmActivity extends SwipeBackActivity {
                 setLoading(false, null, v);
                 openCodeValidation(response.getDataObject());
             } else {
-                // ERR022 opens a dialog with the pay listener. Any other error code apart from
+                // ERR022 opens a dialog with the restart listener. Any other error code apart from
                 // ERR007 opens one with the finish listener.
                 if (TextUtils.equals("ERR022", response.getCode())) {
                     setLoading(false, null, v);
-                    showAlert(response.getMsg(), new OrderConfirmPayListener(this));
+                    showAlert(response.getMsg(), new OrderConfirmRestartListener(this));
                 } else if (TextUtils.equals("ERR007", response.getCode())) {
                     setLoading(false, null, v);
                     mainApplication.showAlertAndClear(response.getMsg(), this, true);
@@ -189,7 +189,7 @@ public class OrderConfirmActivity extends SwipeBackActivity {
                     mainApplication.showAlertAndClear(response.getMsg(), this, true);
                 } else {
                     setLoading(false, null, v);
-                    showAlert(response.getMsg(), new OrderConfirmCancelListener(this));
+                    showAlert(response.getMsg(), new OrderConfirmCloseListener(this));
                 }
             }
         } catch (Exception ex) {

@@ -2,11 +2,11 @@ package com.bellator.ddesan;
 
 import android.content.DialogInterface;
 
-class OrderConfirmPayListener implements DialogInterface.OnClickListener {
+class OrderConfirmRestartListener implements DialogInterface.OnClickListener {
 
     final OrderConfirmActivity activity;
 
-    OrderConfirmPayListener(OrderConfirmActivity activity) {
+    OrderConfirmRestartListener(OrderConfirmActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.bellator.ddesan;
 
 import android.content.DialogInterface;
 
-class OrderConfirmCancelListener implements DialogInterface.OnClickListener {
+class OrderConfirmCloseListener implements DialogInterface.OnClickListener {
 
     final OrderConfirmActivity activity;
 
-    OrderConfirmCancelListener(OrderConfirmActivity activity) {
+    OrderConfirmCloseListener(OrderConfirmActivity activity) {
         this.activity = activity;
     }
 
