@@ -64,13 +64,13 @@ public final class PaySucceedActivity_ extends PaySucceedActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.setAssessEnabled(enabled);
         } else {
-            handler_.post(new PaySucceedRefreshRunnable(this, enabled));
+            handler_.post(new PaySucceedSetAssessEnabledRunnable(this, enabled));
         }
     }
 
     @Override
     public void setComplaintEnabled(final boolean enabled) {
-        handler_.post(new PaySucceedUpdateRunnable(this, enabled));
+        handler_.post(new PaySucceedSetComplaintEnabledRunnable(this, enabled));
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.bellator.ddesan;
 /**
  * Applies the flag fixed at construction to the base setComplaintEnabled when run.
  */
-class PaySucceedUpdateRunnable implements Runnable {
+class PaySucceedSetComplaintEnabledRunnable implements Runnable {
 	final PaySucceedActivity_ activity;
 	private final boolean flag;
 
-	PaySucceedUpdateRunnable(PaySucceedActivity_ activity, boolean flag) {
+	PaySucceedSetComplaintEnabledRunnable(PaySucceedActivity_ activity, boolean flag) {
 		this.activity = activity;
 		this.flag = flag;
 	}
