@@ -5,24 +5,24 @@ import android.view.View;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the base putOrderComplaint with the view and value captured at construction.
+ * Runs the base putOrderComplaint with the view and complaint text captured at construction.
  */
 class PaySucceedComplaintTask extends BackgroundExecutor.Task {
 	final PaySucceedActivity_ activity;
 	private final View view;
-	private final String value;
+	private final String complaint;
 
-	PaySucceedComplaintTask(PaySucceedActivity_ activity, String id, int priority, String tag, View view, String value) {
+	PaySucceedComplaintTask(PaySucceedActivity_ activity, String id, int priority, String tag, View view, String complaint) {
 		super(id, priority, tag);
 		this.activity = activity;
 		this.view = view;
-		this.value = value;
+		this.complaint = complaint;
 	}
 
 	@Override
 	public void execute() {
 		try {
-			PaySucceedActivity_.callSuperPutOrderComplaint(activity, view, value);
+			PaySucceedActivity_.callSuperPutOrderComplaint(activity, view, complaint);
 		} catch (Throwable e) {
 			// Every Throwable goes to the default uncaught-exception handler instead of escaping
 			// execute().
