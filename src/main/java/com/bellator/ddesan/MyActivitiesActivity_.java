@@ -82,8 +82,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
 
     @Override
     public void updateAdapter(final JSONArray campaignUsers) {
-        MyActivitiesDataRunnable runnable = new MyActivitiesDataRunnable(this, campaignUsers);
-        handler.post(runnable);
+        handler.post(new MyActivitiesUpdateAdapterRunnable(this, campaignUsers));
     }
 
     @Override
@@ -93,8 +92,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.finishLoading();
         } else {
-            MyActivitiesRefreshRunnable runnable = new MyActivitiesRefreshRunnable(this);
-            handler.post(runnable);
+            handler.post(new MyActivitiesFinishLoadingRunnable(this));
         }
     }
 

@@ -5,12 +5,12 @@ import org.json.JSONArray;
 /**
  * Keeps the array reference, not a copy, and hands it to the base updateAdapter when run.
  */
-class MyActivitiesDataRunnable implements Runnable {
+class MyActivitiesUpdateAdapterRunnable implements Runnable {
 
     final MyActivitiesActivity_ activity;
     private final JSONArray items;
 
-    MyActivitiesDataRunnable(MyActivitiesActivity_ activity, JSONArray items) {
+    MyActivitiesUpdateAdapterRunnable(MyActivitiesActivity_ activity, JSONArray items) {
         this.activity = activity;
         this.items = items;
     }

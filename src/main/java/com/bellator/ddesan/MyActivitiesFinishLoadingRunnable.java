@@ -3,11 +3,11 @@ package com.bellator.ddesan;
 /**
  * Calls the base finishLoading when run; carries no other state.
  */
-class MyActivitiesRefreshRunnable implements Runnable {
+class MyActivitiesFinishLoadingRunnable implements Runnable {
 
     final MyActivitiesActivity_ activity;
 
-    MyActivitiesRefreshRunnable(MyActivitiesActivity_ activity) {
+    MyActivitiesFinishLoadingRunnable(MyActivitiesActivity_ activity) {
         this.activity = activity;
     }
 
