@@ -47,7 +47,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
         if (rh != null) {
             // The retained adapter is rebound to this activity, so it does not keep referring to
             // the destroyed one.
-            orderAdapter = rh.target;
+            orderAdapter = rh.orderAdapter;
             ((CampaignCardAdapterBean) orderAdapter).setContext(this);
         }
         apiClient = SharedRequestFactory.getInstance(this);
@@ -102,15 +102,15 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
      */
     public ResultHolder retainState() {
         ResultHolder rh = new ResultHolder();
-        rh.value = super.onRetainCustomNonConfigurationInstance();
-        rh.target = orderAdapter;
+        rh.superState = super.onRetainCustomNonConfigurationInstance();
+        rh.orderAdapter = orderAdapter;
         return rh;
     }
 
     @Override
     public Object getLastCustomNonConfigurationInstance() {
         ResultHolder rh =(ResultHolder) super.getLastCustomNonConfigurationInstance();
-        return (rh == null) ? null : rh.value;
+        return (rh == null) ? null : rh.superState;
     }
 
     @Override

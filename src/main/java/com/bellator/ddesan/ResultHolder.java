@@ -7,7 +7,7 @@ import com.bellator.ddesan.adapter.CampaignCardAdapter;
  */
 class ResultHolder {
 
-    public Object value;
-    public CampaignCardAdapter target;
+    public Object superState;
+    public CampaignCardAdapter orderAdapter;
 
 }
