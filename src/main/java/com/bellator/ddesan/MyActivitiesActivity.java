@@ -132,8 +132,8 @@ public class MyActivitiesActivity extends SwipeBackActivity implements PullToRef
     }
 
     @UiThread
-    protected void updateAdapter(JSONArray campaignUsers) {
-        orderAdapter.setCampaigns(campaignUsers);
+    protected void updateAdapter(JSONArray orders) {
+        orderAdapter.setCampaigns(orders);
     }
 
     @AfterViews

@@ -69,8 +69,8 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
         activity.superLoadOrders(status);
     }
 
-    static void callSuperUpdateAdapter(MyActivitiesActivity_ activity, JSONArray campaignUsers) {
-        activity.superUpdateAdapter(campaignUsers);
+    static void callSuperUpdateAdapter(MyActivitiesActivity_ activity, JSONArray orders) {
+        activity.superUpdateAdapter(orders);
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
     }
 
     @Override
-    public void updateAdapter(final JSONArray campaignUsers) {
-        handler.post(new MyActivitiesUpdateAdapterRunnable(this, campaignUsers));
+    public void updateAdapter(final JSONArray orders) {
+        handler.post(new MyActivitiesUpdateAdapterRunnable(this, orders));
     }
 
     @Override
@@ -186,8 +186,8 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
         super.loadOrders(status);
     }
 
-    private void superUpdateAdapter(JSONArray campaignUsers) {
-        super.updateAdapter(campaignUsers);
+    private void superUpdateAdapter(JSONArray orders) {
+        super.updateAdapter(orders);
     }
 
 }
