@@ -76,8 +76,7 @@ public final class MyActivitiesActivity_ extends MyActivitiesActivity
     @Override
     public void loadOrders(int status) {
         // Each call queues a new task, and repeated calls are not merged.
-        MyActivitiesLoadTask task = new MyActivitiesLoadTask(this, "", 0, "", status);
-        BackgroundExecutor.execute(task);
+        BackgroundExecutor.execute(new MyActivitiesLoadTask(this, "", 0, "", status));
     }
 
     @Override
