@@ -14,32 +14,32 @@ import com.baidu.navisdk.util.jar.JarUtils;
 import com.bellator.ddesan.R;
 
 /**
- * Zoom-in, zoom-out and full-view icon buttons inside priceLayout. The two zoom buttons are on/off
+ * Zoom-in, zoom-out and full-view icon buttons inside zoomLayout. The two zoom buttons are on/off
  * toggles that report their new state; the full-view button only reports a click.
  */
 public class GasPriceControlView {
 	Context context;
-	private RelativeLayout priceLayout = null;
-	ImageView gasPriceIcon = null;  
-	ImageView gasPayHintIcon = null;
-	ImageView oldPriceIcon = null;
+	private RelativeLayout zoomLayout = null;
+	ImageView zoomInIcon = null;  
+	ImageView zoomOutIcon = null;
+	ImageView fullViewIcon = null;
 	private View zoomDividerView = null;
 	private View fullViewDividerView = null;
 	
 	public GasPriceControlView(Context context, View rootView){
 		this.context = context;
-		priceLayout = (RelativeLayout) rootView.findViewById(R.id.activity_pay_price_money);
-		gasPriceIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_price); 
-		gasPayHintIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_pay_price_hint);
-		oldPriceIcon = (ImageView) rootView.findViewById(R.id.activity_detail_old_price);
+		zoomLayout = (RelativeLayout) rootView.findViewById(R.id.activity_pay_price_money);
+		zoomInIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_price); 
+		zoomOutIcon = (ImageView) rootView.findViewById(R.id.activity_detail_gas_pay_price_hint);
+		fullViewIcon = (ImageView) rootView.findViewById(R.id.activity_detail_old_price);
 		zoomDividerView = rootView.findViewById(R.id.activity_detail_gas_pay_price);
 		fullViewDividerView = rootView.findViewById(R.id.activity_detail_old_price_hint);
-		gasPriceIcon.setOnClickListener(clickListener);
-		gasPayHintIcon.setOnClickListener(clickListener);
-		oldPriceIcon.setOnClickListener(clickListener);
-		gasPriceIcon.setOnTouchListener(touchListener);
-		gasPayHintIcon.setOnTouchListener(touchListener);
-		oldPriceIcon.setOnTouchListener(touchListener);
+		zoomInIcon.setOnClickListener(clickListener);
+		zoomOutIcon.setOnClickListener(clickListener);
+		fullViewIcon.setOnClickListener(clickListener);
+		zoomInIcon.setOnTouchListener(touchListener);
+		zoomOutIcon.setOnTouchListener(touchListener);
+		fullViewIcon.setOnTouchListener(touchListener);
 	}
 
 	private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -71,30 +71,30 @@ public class GasPriceControlView {
 		public boolean onTouch(View v, MotionEvent event) {
 			if(event.getActionMasked() == MotionEvent.ACTION_DOWN){
 				if(v.getId() == R.id.activity_detail_gas_price){
-					gasPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					zoomInIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_price_selected_bg) : JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_price_selected_bg_night));
 				}else if(v.getId() == R.id.activity_detail_gas_pay_price_hint){
-					gasPayHintIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					zoomOutIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_pay_price_icon_selected_bg) : JarUtils.getResources().getDrawable(
 							R.drawable.icon_gas_pay_price_icon_selected_bg_night));
 				}else if(v.getId() == R.id.activity_detail_old_price){
-					oldPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					fullViewIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							R.drawable.icon_old_price_selected_bg) : JarUtils.getResources().getDrawable(
 							R.drawable.icon_old_price_selected_bg_night));
 				}
 				
 			}else if(event.getActionMasked() == MotionEvent.ACTION_UP){
 				if(v.getId() == R.id.activity_detail_gas_price){
-					gasPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					zoomInIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							2130837590) : JarUtils.getResources().getDrawable(
 							2130837591));
 				}else if(v.getId() == R.id.activity_detail_gas_pay_price_hint){
-					gasPayHintIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					zoomOutIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							2130837596) : JarUtils.getResources().getDrawable(
 							2130837597));
 				}else if(v.getId() == R.id.activity_detail_old_price){
-					oldPriceIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+					fullViewIcon.setBackgroundDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 							2130837611) : JarUtils.getResources().getDrawable(
 							2130837612));
 				}
@@ -118,11 +118,11 @@ public class GasPriceControlView {
 	private void updateZoomInButton(boolean show){
 		zoomInOn = show;
 		if(show){
-			gasPriceIcon.setImageDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+			zoomInIcon.setImageDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 					2130837600) : JarUtils.getResources().getDrawable(
 					2130837601));
 		}else{
-			gasPriceIcon.setImageDrawable(dayStyle ?JarUtils.getResources().getDrawable(
+			zoomInIcon.setImageDrawable(dayStyle ?JarUtils.getResources().getDrawable(
 					2130837598) : JarUtils.getResources().getDrawable(
 					2130837599));
 		}
@@ -131,16 +131,16 @@ public class GasPriceControlView {
 	private void updateZoomOutButton(boolean isOpen){
 		zoomOutOn = isOpen;
 		if(isOpen){
-			gasPayHintIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837604) : 
+			zoomOutIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837604) : 
 				JarUtils.getResources().getDrawable(2130837605));
 		}else{
-			gasPayHintIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837602) : 
+			zoomOutIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837602) : 
 				JarUtils.getResources().getDrawable(2130837603));
 		}
 	}
 	
-	public RelativeLayout getPriceLayout(){
-		return priceLayout;
+	public RelativeLayout getZoomLayout(){
+		return zoomLayout;
 	}
 	
 	ZoomControlListener listener;
@@ -159,24 +159,24 @@ public class GasPriceControlView {
 	 */
 	public void setDayStyle(boolean isDay){
 		 this.dayStyle = isDay;
-		gasPriceIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+		zoomInIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
 				2130837590) : JarUtils.getResources().getDrawable(
 				2130837591));
-		gasPayHintIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+		zoomOutIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
 				2130837596) : JarUtils.getResources().getDrawable(
 				2130837597));
 		updateZoomOutButton(zoomOutOn);
 		updateZoomInButton(zoomInOn);
-		oldPriceIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
+		fullViewIcon.setBackgroundDrawable(isDay ?JarUtils.getResources().getDrawable(
 				2130837611) : JarUtils.getResources().getDrawable(
 						2130837612));
 		// In the "Fullview" state the alternate image is shown, the same one
-		// updateOldPriceIcon(true) sets.
+		// updateFullViewIcon(true) sets.
 		if("Fullview".equals(RouteGuideFSM.getInstance().getCurrentState())){
-			oldPriceIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837641) : 
+			fullViewIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837641) : 
 				JarUtils.getResources().getDrawable(2130837642));
 		}else{
-			oldPriceIcon.setImageDrawable(isDay ? JarUtils.getResources().getDrawable(2130837639) : 
+			fullViewIcon.setImageDrawable(isDay ? JarUtils.getResources().getDrawable(2130837639) : 
 				JarUtils.getResources().getDrawable(2130837640));
 		}
 		
@@ -206,27 +206,27 @@ public class GasPriceControlView {
 		}
 	}
 	
-	public void updateOldPriceIcon(boolean isAppear){
-		if(oldPriceIcon != null){
+	public void updateFullViewIcon(boolean isAppear){
+		if(fullViewIcon != null){
 			if(isAppear){
-				oldPriceIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837641) : 
+				fullViewIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837641) : 
 					JarUtils.getResources().getDrawable(2130837642));
 			}else{
-				oldPriceIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837639) : 
+				fullViewIcon.setImageDrawable(dayStyle ? JarUtils.getResources().getDrawable(2130837639) : 
 					JarUtils.getResources().getDrawable(2130837640));
 			}
 		}
 	}
 	
 	public void show(){
-		priceLayout.setVisibility(View.VISIBLE);
+		zoomLayout.setVisibility(View.VISIBLE);
 		// The icon's parent is asked to treat the icon's area as transparent, so touches can go
 		// through it.
-		gasPriceIcon.getParent().requestTransparentRegion(gasPriceIcon);//触摸穿透
+		zoomInIcon.getParent().requestTransparentRegion(zoomInIcon);//触摸穿透
 	}
 	
 	public void hide(){
-		priceLayout.setVisibility(View.GONE);
+		zoomLayout.setVisibility(View.GONE);
 	}
 	
 	Handler handler = new Handler(){
