@@ -28,7 +28,7 @@ public class JarLayouts {
 		return column;
 	}
 
-	/** The host's route-guide screen: scale bar, price buttons and next-road panel. */
+	/** The host's route-guide screen: scale bar, zoom buttons and next-road panel. */
 	public static ViewGroup routeGuide(Context c) {
 		LinearLayout root = column(c);
 		RelativeLayout scale = add(root, new RelativeLayout(c), R.id.angel_fund_proceeds);
